@@ -1,0 +1,58 @@
+package com.app;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.bird.identification.R;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.utils.base.LBaseSupportActivity_ViewBinding;
+
+import unnamed.BindingUtils;
+import unnamed.ClickAction;
+
+public class MainBottomActivity_ViewBinding extends LBaseSupportActivity_ViewBinding {
+    public MainBottomActivity target;
+    public View scanItemView;
+
+    public MainBottomActivity_ViewBinding(MainBottomActivity target, View source) {
+        super(target, source);
+
+        this.target = target;
+        View view;
+        // These fields are written straight into the activity and are reset to null in a().
+        target.bottomNavBar = BindingUtils.findViewAsType(source, R.id.bottom_navigation_view, "field 'bottomNavBar'", BottomNavigationView.class);
+        target.mToolbar = BindingUtils.findViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mAppbar = BindingUtils.findViewAsType(source, R.id.appbar, "field 'mAppbar'", AppBarLayout.class);
+        // The scan item is the only click binding here; it reaches scanQR.
+        view = BindingUtils.findView(source, R.id.item_scan, "method 'scanQR'");
+        scanItemView = view;
+        view.setOnClickListener(new ClickAction() {
+            @Override
+            public void handleClick(View clickedView) {
+                target.scanQR(clickedView);
+            }
+        });
+    }
+
+    @Override
+    public void a() {
+        // Can run only once: a second call finds target null and throws IllegalStateException.
+        MainBottomActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.bottomNavBar = null;
+        target.mToolbar = null;
+        target.mAppbar = null;
+
+        // The listener is removed so a late click cannot reach the unbound activity.
+        scanItemView.setOnClickListener(null);
+        scanItemView = null;
+
+        super.a();
+    }
+}

@@ -1,0 +1,35 @@
+package com.app.main.plantCare;
+
+import android.content.Context;
+
+import unnamed.AppContextHolder;
+import unnamed.BirdDao;
+import unnamed.Room;
+import unnamed.RoomDatabase;
+
+public abstract class AppDatabase extends RoomDatabase {
+  public static AppDatabase instance;
+
+  public abstract BirdDao getBirdDao();
+
+  public static AppDatabase buildDatabase(Context appContext) {
+    RoomDatabase.Builder<AppDatabase> builder =
+        Room.databaseBuilder(appContext, AppDatabase.class, "app_database");
+    // DAO calls here run synchronously on the UI thread, for example in loadData and
+    // setupResultPager.
+    builder.allowMainThreadQueries();
+    return builder.build();
+  }
+
+  /**
+   * Lazy creation without a lock. Two threads racing on the first call could each build a
+   * database.
+   */
+  public static AppDatabase getInstance() {
+    if (instance == null) {
+      instance = buildDatabase(AppContextHolder.getContext());
+    }
+
+    return instance;
+  }
+}
