@@ -4,7 +4,7 @@ import com.google.android.utils.UtilLib;
 import com.google.android.utils.language.LBaseApplication;
 
 import unnamed.LayoutSettings;
-import unnamed.Prefs;
+import unnamed.Preferences;
 import unnamed.StringCodec;
 
 public class App extends LBaseApplication {
@@ -21,7 +21,7 @@ public class App extends LBaseApplication {
         UtilLib.d(this, configValue);
 
         // A custom_layout value of 0 selects the bottom-navigation home screen
-        LayoutSettings.get().bottomNavigation = Prefs.getInstance().getInt("custom_layout", 0)==0;
+        LayoutSettings.get().bottomNavigation = Preferences.getInstance().getInt("custom_layout", 0)==0;
         // Reset on every process start, so the home screen always opens at index 0.
         LayoutSettings.get().selectedIndex = 0;
     }

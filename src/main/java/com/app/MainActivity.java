@@ -15,9 +15,9 @@ import com.bird.identification.R;
 import com.google.android.utils.MyUtils;
 import com.google.android.utils.ads.AdsManager;
 
-import unnamed.AppContext;
+import unnamed.ContextProvider;
 import unnamed.PermissionRequest;
-import unnamed.ToastHelper;
+import unnamed.Toasts;
 
 public class MainActivity extends BaseActivity {
 
@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public int c0() {
+    public int getLayoutId() {
         return R.layout.activity_main;
     }
 
@@ -119,9 +119,9 @@ public class MainActivity extends BaseActivity {
         // Example: presses at 0 ms and 1500 ms call AdsManager.i; presses at 0 ms and 2500 ms only
         // show the toast again.
         if ((lastBackPressTime + 2000) > System.currentTimeMillis()) {
-            AdsManager.i(AppContext.get(), 1, this);
+            AdsManager.i(ContextProvider.getContext(), 1, this);
         } else {
-            ToastHelper.show(R.string.abc_back_to_close_app);
+            Toasts.show(R.string.abc_back_to_close_app);
         }
 
         // Updated after either branch, so every press restarts the 2-second window.

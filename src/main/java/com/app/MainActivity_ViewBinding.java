@@ -33,60 +33,60 @@ public class MainActivity_ViewBinding extends LBaseSupportActivity_ViewBinding {
         this.target = target;
 
         View view;
-        view = BindingUtils.findView(source, R.id.search_layout, "method 'OnClick'");
+        view = BindingUtils.findRequiredView(source, R.id.search_layout, "method 'OnClick'");
         searchLayoutView = view;
         view.setOnClickListener(new ClickAction() {
             @Override
-            public void handleClick(View clickedView) {
+            public void doClick(View clickedView) {
                 // Every tile calls the same method, which tells them apart by view id; a new tile
                 // needs its own case there.
                 target.OnClick(clickedView);
             }
         });
-        view = BindingUtils.findView(source, R.id.open_layout, "method 'OnClick'");
+        view = BindingUtils.findRequiredView(source, R.id.open_layout, "method 'OnClick'");
         openLayoutView = view;
         view.setOnClickListener(new ClickAction() {
             @Override
-            public void handleClick(View clickedView) {
+            public void doClick(View clickedView) {
                 target.OnClick(clickedView);
             }
         });
-        view = BindingUtils.findView(source, R.id.setting_layout, "method 'OnClick'");
+        view = BindingUtils.findRequiredView(source, R.id.setting_layout, "method 'OnClick'");
         settingLayoutView = view;
         view.setOnClickListener(new ClickAction() {
             @Override
-            public void handleClick(View clickedView) {
+            public void doClick(View clickedView) {
                 target.OnClick(clickedView);
             }
         });
-        view = BindingUtils.findView(source, R.id.business_layout, "method 'OnClick'");
+        view = BindingUtils.findRequiredView(source, R.id.business_layout, "method 'OnClick'");
         businessLayoutView = view;
         view.setOnClickListener(new ClickAction() {
             @Override
-            public void handleClick(View clickedView) {
+            public void doClick(View clickedView) {
                 target.OnClick(clickedView);
             }
         });
-        view = BindingUtils.findView(source, R.id.generate_layout, "method 'OnClick'");
+        view = BindingUtils.findRequiredView(source, R.id.generate_layout, "method 'OnClick'");
         generateLayoutView = view;
         view.setOnClickListener(new ClickAction() {
             @Override
-            public void handleClick(View clickedView) {
+            public void doClick(View clickedView) {
                 target.OnClick(clickedView);
             }
         });
-        view = BindingUtils.findView(source, R.id.scan_layout, "method 'OnClick'");
+        view = BindingUtils.findRequiredView(source, R.id.scan_layout, "method 'OnClick'");
         scanLayoutView = view;
         view.setOnClickListener(new ClickAction() {
             @Override
-            public void handleClick(View clickedView) {
+            public void doClick(View clickedView) {
                 target.OnClick(clickedView);
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         // Can run only once: target is cleared first, so a second call throws
         // IllegalStateException.
         MainActivity target = this.target;
@@ -111,6 +111,6 @@ public class MainActivity_ViewBinding extends LBaseSupportActivity_ViewBinding {
         scanLayoutView = null;
 
         // The base class is unbound last, after this class has released its own references.
-        super.a();
+        super.unbind();
     }
 }

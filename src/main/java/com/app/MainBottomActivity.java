@@ -40,12 +40,12 @@ import unnamed.TransactionOptions;
  */
 public class MainBottomActivity extends LMainActivity implements FragmentNavigator.RootFragmentProvider, FragmentNavigator.TransactionListener, BottomNavigationView.OnNavigationItemSelectedListener, BottomNavigationView.OnNavigationItemReselectedListener {
 
-    @BindView
+    @BindView(R.id.bottom_navigation_view)
     public BottomNavigationView bottomNavBar;
 
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar mToolbar;
-    @BindView
+    @BindView(R.id.appbar)
     public AppBarLayout mAppbar;
 
     public FragmentNavigator navigator;
@@ -150,9 +150,9 @@ public class MainBottomActivity extends LMainActivity implements FragmentNavigat
     public void g0(Bundle savedInstanceState) {
         super.g0(savedInstanceState);
 
-        X(mToolbar);
+        setSupportActionBar(mToolbar);
 
-        navigator = new FragmentNavigator(G(), R.id.content);
+        navigator = new FragmentNavigator(getSupportFragmentManager(), R.id.content);
         navigator.setRootFragmentProvider(this);
         navigator.setTransactionListener(this);
         navigator.setCreateEager(true);
@@ -207,7 +207,7 @@ public class MainBottomActivity extends LMainActivity implements FragmentNavigat
     }
 
     @Override
-    public int c0() {
+    public int getLayoutId() {
         return R.layout.activity_bottom_main;
     }
 
@@ -272,15 +272,15 @@ public class MainBottomActivity extends LMainActivity implements FragmentNavigat
     public void onFragmentChanged(Fragment fragment, FragmentNavigator.TransactionType transactionMode) {
         // P() may be null. r receives true whenever the current fragment is not a tab root, and
         // onFragmentSelected applies the same rule.
-        if (P() != null) {
-            P().r(!navigator.isRootFragment());
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(!navigator.isRootFragment());
         }
     }
 
     @Override
     public void onFragmentSelected(Fragment fragment, int position) {
-        if (P() != null) {
-            P().r(!navigator.isRootFragment());
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(!navigator.isRootFragment());
         }
     }
 }

@@ -22,22 +22,22 @@ public class MainBottomActivity_ViewBinding extends LBaseSupportActivity_ViewBin
         this.target = target;
         View view;
         // These fields are written straight into the activity and are reset to null in a().
-        target.bottomNavBar = BindingUtils.findViewAsType(source, R.id.bottom_navigation_view, "field 'bottomNavBar'", BottomNavigationView.class);
-        target.mToolbar = BindingUtils.findViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mAppbar = BindingUtils.findViewAsType(source, R.id.appbar, "field 'mAppbar'", AppBarLayout.class);
+        target.bottomNavBar = BindingUtils.findRequiredViewAsType(source, R.id.bottom_navigation_view, "field 'bottomNavBar'", BottomNavigationView.class);
+        target.mToolbar = BindingUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mAppbar = BindingUtils.findRequiredViewAsType(source, R.id.appbar, "field 'mAppbar'", AppBarLayout.class);
         // The scan item is the only click binding here; it reaches scanQR.
-        view = BindingUtils.findView(source, R.id.item_scan, "method 'scanQR'");
+        view = BindingUtils.findRequiredView(source, R.id.item_scan, "method 'scanQR'");
         scanItemView = view;
         view.setOnClickListener(new ClickAction() {
             @Override
-            public void handleClick(View clickedView) {
+            public void doClick(View clickedView) {
                 target.scanQR(clickedView);
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         // Can run only once: a second call finds target null and throws IllegalStateException.
         MainBottomActivity target = this.target;
         if (target == null) {
@@ -53,6 +53,6 @@ public class MainBottomActivity_ViewBinding extends LBaseSupportActivity_ViewBin
         scanItemView.setOnClickListener(null);
         scanItemView = null;
 
-        super.a();
+        super.unbind();
     }
 }

@@ -85,7 +85,7 @@ public class ViewResult extends RelativeLayout {
                 public void onClick(View v) {
                     // The URL and title are read from bird when the button is clicked, not when
                     // the listener is set.
-                    WebActivity.start(context, bird.getUrl(), bird.getTitle());
+                    WebActivity.start(context, bird.getUrl(), bird.getName());
                 }
             });
 
@@ -98,7 +98,7 @@ public class ViewResult extends RelativeLayout {
                     // set either way.
                     if (!StringUtils.isEmpty(bird.getImageUrl()))
                         MyUtils.loadImage(bird.getImageUrl(), ivImage);
-                    tvDescription.setText(Html.fromHtml(bird.getDescription()));
+                    tvDescription.setText(Html.fromHtml(bird.getGenusHtml()));
                 }
             });
 

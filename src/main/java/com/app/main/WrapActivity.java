@@ -52,9 +52,9 @@ public class WrapActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreateContent(Bundle savedInstanceState) {
+    public void g0(Bundle savedInstanceState) {
         setSupportActionBar(mToolbar);
-        P().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         showFragment(getIntent());
     }
 
@@ -76,37 +76,37 @@ public class WrapActivity extends BaseActivity {
         switch (intent.getIntExtra("ARG_TYPE", 0)) {
 
             case 2: {
-                FragmentUtils.setFragment(G(), MyPlantFragment.newInstance(), R.id.container);
-                P().w(R.string.txt_my_plant);
+                FragmentUtils.setFragment(getSupportFragmentManager(), MyPlantFragment.newInstance(), R.id.container);
+                getSupportActionBar().setTitle(R.string.txt_my_plant);
                 break;
             }
             case 3: {
-                FragmentUtils.setFragment(G(), SettingFragment.newInstance(), R.id.container);
-                P().w(R.string.abc_settings);
+                FragmentUtils.setFragment(getSupportFragmentManager(), SettingFragment.newInstance(), R.id.container);
+                getSupportActionBar().setTitle(R.string.abc_settings);
                 break;
             }
             case 4: {
-                FragmentUtils.setFragment(G(), WallpaperFragment.newInstance(), R.id.container);
-                P().w(R.string.txt_wallpaper);
+                FragmentUtils.setFragment(getSupportFragmentManager(), WallpaperFragment.newInstance(), R.id.container);
+                getSupportActionBar().setTitle(R.string.txt_wallpaper);
                 break;
             }
             case 5: {
-                FragmentUtils.setFragment(G(), TrendingFragment.newInstance(), R.id.container);
-                P().w(R.string.txt_trending);
+                FragmentUtils.setFragment(getSupportFragmentManager(), TrendingFragment.newInstance(), R.id.container);
+                getSupportActionBar().setTitle(R.string.txt_trending);
                 break;
             }
             case 6: {
                 // "from_care" defaults to false. The second argument is always true.
-                FragmentUtils.setFragment(G(), CameraFragment.newInstance(intent.getBooleanExtra("from_care", false),true), R.id.container);
-                P().w(R.string.txt_scan);
+                FragmentUtils.setFragment(getSupportFragmentManager(), CameraFragment.newInstance(intent.getBooleanExtra("from_care", false),true), R.id.container);
+                getSupportActionBar().setTitle(R.string.txt_scan);
                 break;
             }
 
             case 1: {
-                FragmentUtils.setFragment(G(), SearchFragment.newInstance(
+                FragmentUtils.setFragment(getSupportFragmentManager(), SearchFragment.newInstance(
                         intent.getStringExtra("keyword")
                 ), R.id.container);
-                P().w(R.string.abc_search);
+                getSupportActionBar().setTitle(R.string.abc_search);
                 break;
             }
         }

@@ -38,7 +38,7 @@ public class ItemData extends AbstractItem<PlantRecord, ItemData.ViewHolder> {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.item_trending;
     }
 
@@ -47,7 +47,7 @@ public class ItemData extends AbstractItem<PlantRecord, ItemData.ViewHolder> {
         super.bindViewHolder(adapter, viewHolder, position, payloads);
         MyUtils.loadImage(model.getImageUrl(), viewHolder.ivBackground);
         // TextUtils.isEmpty treats null and "" alike, so either falls back to the scientific name.
-        viewHolder.tvName.setText(TextUtils.isEmpty(model.getCommonName()) ? model.getScientificName() : model.getCommonName());
+        viewHolder.tvName.setText(TextUtils.isEmpty(model.getCommonName()) ? model.getName() : model.getCommonName());
         viewHolder.tvGenus.setText(Html.fromHtml(model.getGenusHtml()));
         // Only a state of exactly 1 counts as favorite; 0 or any other value takes the else
         // branch.

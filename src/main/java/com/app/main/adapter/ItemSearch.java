@@ -36,7 +36,7 @@ public class ItemSearch extends AbstractItem<PlantRecord, ItemSearch.ViewHolder>
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.item_search;
     }
 
@@ -45,7 +45,7 @@ public class ItemSearch extends AbstractItem<PlantRecord, ItemSearch.ViewHolder>
         super.bindViewHolder(adapter, viewHolder, position, payloads);
         MyUtils.loadImage(model.getImageUrl(), viewHolder.imgBackGround);
         // Always the scientific name here, with no common-name fallback as in the trending items.
-        viewHolder.tvName.setText(model.getScientificName());
+        viewHolder.tvName.setText(model.getName());
         viewHolder.tvGenus.setText(Html.fromHtml(model.getGenusHtml()));
         // Only a state of exactly 1 counts as favorite; 0 or any other value takes the else
         // branch.

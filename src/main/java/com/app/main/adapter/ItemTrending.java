@@ -37,7 +37,7 @@ public class ItemTrending extends AbstractItem<PlantRecord, ItemTrending.ViewHol
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.item_trending;
     }
 
@@ -46,7 +46,7 @@ public class ItemTrending extends AbstractItem<PlantRecord, ItemTrending.ViewHol
         super.bindViewHolder(adapter, viewHolder, position, payloads);
         MyUtils.loadImage(model.getImageUrl(), viewHolder.ivBackground);
         // TextUtils.isEmpty treats null and "" alike, so either falls back to the scientific name.
-        viewHolder.tvName.setText(TextUtils.isEmpty(model.getCommonName()) ? model.getScientificName() : model.getCommonName());
+        viewHolder.tvName.setText(TextUtils.isEmpty(model.getCommonName()) ? model.getName() : model.getCommonName());
         viewHolder.tvGenus.setText(Html.fromHtml(model.getGenusHtml()));
         // Only a state of exactly 1 counts as favorite; 0 or any other value takes the else
         // branch.

@@ -65,7 +65,7 @@ public class CameraFragment extends LBaseFragment implements SurfaceHolder.Callb
     }
 
     @Override
-    public void initCamera(Bundle savedInstanceState) {
+    public void onViewCreated(Bundle savedInstanceState) {
         try {
             if (!arguments.getBoolean("show_button", false)) {
                 // INVISIBLE keeps the button's space in the layout; it stays visible only when
@@ -175,7 +175,7 @@ public class CameraFragment extends LBaseFragment implements SurfaceHolder.Callb
         if (requestCode == 100 && resultCode == Activity.RESULT_OK && data != null) {
             Uri selectedImage = data.getData();
             if (selectedImage != null) {
-                startActivityForResult(new Intent(contextRef.get(), ImageEditActivity.class)
+                startActivityForResult(new Intent(activityRef.get(), ImageEditActivity.class)
                         .setData(selectedImage)
                         .putExtra("isGallery", true)
                         .putExtra("from_care", arguments.getBoolean("from_care", false)), 103);
@@ -188,7 +188,7 @@ public class CameraFragment extends LBaseFragment implements SurfaceHolder.Callb
         super.onResume();
         // Reopens after initCamera failed or after the camera was released.
         if (!isCameraOpen) {
-            initCamera(null);
+            onViewCreated(null);
         }
     }
 
@@ -206,12 +206,20 @@ public class CameraFragment extends LBaseFragment implements SurfaceHolder.Callb
         }
     }
 
+    /**
+     * The bottom home's camera tab sends "capture" when it is reselected.
+     */
+    @Override
+    public void onEvent(String name, Object value) {
+        if ("capture".equals(name) && isVisible()) captureImage();
+    }
+
     public void handlePictureData(byte[] data) {
         // Null data skips saving but still re-enables capture.
         if (data != null) {
-            ImageHelper.SavedImage result = ImageHelper.saveImage(data, contextRef.get(), null);
+            ImageHelper.SavedImage result = ImageHelper.saveImage(data, activityRef.get(), null);
             canCapture = true;
-            Intent intent = new Intent(contextRef.get(), ImageEditActivity.class);
+            Intent intent = new Intent(activityRef.get(), ImageEditActivity.class);
             intent.setData(result.getUri());
             intent.putExtra("file_path", result.getPath());
             intent.putExtra("from_care", arguments.getBoolean("from_care", false));

@@ -37,7 +37,7 @@ import unnamed.ScreenUtils;
  */
 public class CollectionFragment extends AbsApiRecyclerFragment {
 
-  @BindView public Button btnSnap;
+  @BindView(R.id.btn_snap) public Button btnSnap;
 
   public static CollectionFragment newInstance(int type) {
     Bundle args = new Bundle();
@@ -49,16 +49,16 @@ public class CollectionFragment extends AbsApiRecyclerFragment {
 
   @Override
   public void loadData(int page) {
-    beforeLoad();
+    showLoading();
     // Page 2 appends to the current list. Every other page number rebuilds the list from scratch.
     if (page != 2) {
-      dataList.clear();
+      items.clear();
     }
-    List birds = AppDatabase.getInstance().getBirdDao().findByType(mArguments.getInt("type"));
+    List birds = AppDatabase.getInstance().getBirdDao().findByType(arguments.getInt("type"));
     List<ListItem> items = ListUtils.copyList(birds);
     // counts only the items after the last ad
     int amount = 0;
-    for (ListItem item : dataList) {
+    for (ListItem item : this.items) {
       if (item instanceof ItemAD) {
         amount = 0;
         continue;
@@ -67,18 +67,18 @@ public class CollectionFragment extends AbsApiRecyclerFragment {
     }
     // The count of items since the last ad is passed on, so ad spacing can carry over from the
     // rows already shown.
-    MyUtils.insertAds(amount, items, adOffset + amount);
+    MyUtils.insertAds(amount, items, adKey + amount);
 
-    dataList.addAll(items);
+    this.items.addAll(items);
 
     // Other pages hand the adapter a copy of the whole list, while page 2 passes only the newly
     // loaded items.
     if (page != 2) {
-      adapter.setItems(new CopyOnWriteArrayList<>(dataList));
+      adapter.setItems(new CopyOnWriteArrayList<>(this.items));
     } else {
-      adapter.replaceItems(items);
+      adapter.onLoadMoreComplete(items);
       for (ListItem item : items) {
-        adapter.addItem(item, true);
+        adapter.updateItem(item, true);
       }
     }
   }
@@ -97,12 +97,12 @@ public class CollectionFragment extends AbsApiRecyclerFragment {
     // list changes in between, the position can point to a different row.
     MyUtils.showFullAd(activityRef.get(), new FullAdListener() {
       @Override
-      public void onAdFinished(int numOfReward) {
+      public void onAdClosed(int numOfReward) {
         PlantInfo item = adapter.getItem(position);
         if (item instanceof AbstractItem) {
           Object object = ((AbstractItem) item).getModel();
           if (object instanceof PlantRecord) {
-            WebActivity.open(activityRef.get(), ((PlantRecord) object).getWikipediaUrl(), ((PlantRecord) object).getName());
+            WebActivity.start(activityRef.get(), ((PlantRecord) object).getUrl(), ((PlantRecord) object).getName());
           }
         }
       }
@@ -111,8 +111,8 @@ public class CollectionFragment extends AbsApiRecyclerFragment {
   }
 
   @Override
-  public void onDataReset(int count, int position) {
-    adapter.replaceItems(null);
+  public void onDataChanged(int count, int position) {
+    adapter.onLoadMoreComplete(null);
   }
 
   @Override
@@ -133,7 +133,7 @@ public class CollectionFragment extends AbsApiRecyclerFragment {
    * Only the tab with type 2 reloads. Other tabs ignore the call.
    */
   public void onIdentification() {
-    if (mArguments.getInt("type") == 2) {
+    if (arguments.getInt("type") == 2) {
       loadData(0);
     }
   }
@@ -155,15 +155,15 @@ public class CollectionFragment extends AbsApiRecyclerFragment {
       }
     }
 
-    if (mArguments.getInt("type") == record.getType()) {
+    if (arguments.getInt("type") == record.getType()) {
       adapter.insertItem(0, new ItemData("i" + record.getId(), record));
     }
   }
 
   @OnClick
   public void snap() {
-    PermissionRequest request = PermissionRequest.createRequest("STORAGE", "CAMERA");
-    request.setCallback(new PermissionRequest.PermissionCallback() {
+    PermissionRequest request = PermissionRequest.create("STORAGE", "CAMERA");
+    request.setCallback(new PermissionRequest.Callback() {
       @Override
       public void onGranted() {
         WrapActivity.start(6);

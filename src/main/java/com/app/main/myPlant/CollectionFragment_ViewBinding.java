@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.google.android.birdsdk.R;
 
-import unnamed.DebouncingOnClickListener;
-import unnamed.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds btn_snap to btnSnap and routes its clicks to snap(). Binding throws if the layout lacks

@@ -13,8 +13,8 @@ import com.google.android.utils.customview.ViewPagerAdapter;
 
 public class MyPlantFragment extends LBaseFragment {
 
-  @BindView public TabLayout tabLayout;
-  @BindView public ViewPager viewPager;
+  @BindView(R.id.tabs) public TabLayout tabLayout;
+  @BindView(R.id.viewPager) public ViewPager viewPager;
   public ViewPagerAdapter pagerAdapter;
 
   public static MyPlantFragment newInstance() {
@@ -33,11 +33,11 @@ public class MyPlantFragment extends LBaseFragment {
   public void onViewCreated(Bundle savedInstanceState) {
     // Keeps one page on each side of the visible tab alive.
     viewPager.setOffscreenPageLimit(1);
-    ViewPagerAdapter adapter = new ViewPagerAdapter(D());
+    ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
     // Tab order is type 2 first, then type 1. onIdentification in CollectionFragment reloads only
     // the type 2 tab.
-    adapter.addFragment(CollectionFragment.newInstance(2), g0(R.string.collection));
-    adapter.addFragment(CollectionFragment.newInstance(1), g0(R.string.favorite));
+    adapter.addFragment(CollectionFragment.newInstance(2), getString(R.string.collection));
+    adapter.addFragment(CollectionFragment.newInstance(1), getString(R.string.favorite));
 
     pagerAdapter = adapter;
     viewPager.setAdapter(adapter);

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.google.android.birdsdk.R;
 import com.google.android.material.tabs.TabLayout;
 
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 public class MyPlantFragment_ViewBinding implements Unbinder {
   public MyPlantFragment target;

@@ -2,10 +2,10 @@ package com.app.main.plantCare;
 
 import android.content.Context;
 
-import unnamed.AppContextHolder;
+import unnamed.ContextProvider;
 import unnamed.BirdDao;
-import unnamed.Room;
-import unnamed.RoomDatabase;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 public abstract class AppDatabase extends RoomDatabase {
   public static AppDatabase instance;
@@ -27,7 +27,7 @@ public abstract class AppDatabase extends RoomDatabase {
    */
   public static AppDatabase getInstance() {
     if (instance == null) {
-      instance = buildDatabase(AppContextHolder.getContext());
+      instance = buildDatabase(ContextProvider.getContext());
     }
 
     return instance;

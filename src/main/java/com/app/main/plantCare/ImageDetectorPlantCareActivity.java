@@ -37,11 +37,11 @@ import java.util.List;
 import unnamed.EventTracker;
 import unnamed.FileUriUtils;
 import unnamed.ImageHelper;
-import unnamed.PagerAdapterBase;
+import androidx.viewpager.widget.PagerAdapter;
 import unnamed.PagerTransformer;
 import unnamed.PlantRecord;
 import unnamed.PlantResultAdapter;
-import unnamed.ToastUtils;
+import unnamed.Toasts;
 
 /**
  * Labels the image at file_path with an on-device model and shows the candidates in a swipeable
@@ -49,17 +49,17 @@ import unnamed.ToastUtils;
  */
 public class ImageDetectorPlantCareActivity extends BaseActivity {
 
-  @BindView public Toolbar mToolbar;
-  @BindView public LinearLayout noImage;
-  @BindView public View detectImage;
-  @BindView public RelativeLayout layoutDetect;
-  @BindView public ImageView imgView;
-  @BindView public ImageView imgViewSub;
+  @BindView(R.id.toolbar) public Toolbar mToolbar;
+  @BindView(R.id.no_image) public LinearLayout noImage;
+  @BindView(R.id.detect_image) public View detectImage;
+  @BindView(R.id.layout_detect) public RelativeLayout layoutDetect;
+  @BindView(R.id.img_background) public ImageView imgView;
+  @BindView(R.id.img_background_sub) public ImageView imgViewSub;
 
-  @BindView public View resultView;
-  @BindView public UltraViewPager ultraViewPager;
+  @BindView(R.id.result) public View resultView;
+  @BindView(R.id.ultra_vp) public UltraViewPager ultraViewPager;
 
-  public PagerAdapterBase resultAdapter;
+  public PagerAdapter resultAdapter;
   public boolean fromCollection = false;
   public ArrayList<PlantRecord> results = new ArrayList<>();
   public PlantRecord plantData = new PlantRecord();
@@ -89,10 +89,10 @@ public class ImageDetectorPlantCareActivity extends BaseActivity {
   }
 
   @Override
-  public void onInitView(Bundle savedInstanceState) {
+  public void g0(Bundle savedInstanceState) {
     setSupportActionBar(mToolbar);
-    getSupportActionBar().s(true);
-    getSupportActionBar().r(true);
+    getSupportActionBar().setDisplayShowHomeEnabled(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     showInitialState();
     boolean fromTakePhoto = getIntent().getBooleanExtra("from_care", false);
     fromCollection = getIntent().getBooleanExtra("from_collection", false);
@@ -155,7 +155,7 @@ public class ImageDetectorPlantCareActivity extends BaseActivity {
       image = InputImage.fromFilePath(context, imageUri);
     } catch (IOException e) {
       e.printStackTrace();
-      ToastUtils.showToast(R.string.load_fail);
+      Toasts.show(R.string.load_fail);
     }
 
     showLoading();
@@ -170,7 +170,7 @@ public class ImageDetectorPlantCareActivity extends BaseActivity {
           @Override
           public void onFailure(Exception e) {
             hideLoading();
-            ToastUtils.showToast(R.string.load_fail);
+            Toasts.show(R.string.load_fail);
           }
         })
         .addOnSuccessListener(new OnSuccessListener<List<ImageLabel>>() {
@@ -212,7 +212,7 @@ public class ImageDetectorPlantCareActivity extends BaseActivity {
     for (PlantRecord record : results) {
       // One query runs per result on the calling thread. Any row with that id counts as saved.
       int state = AppDatabase.getInstance().getBirdDao().findById(record.getId()).size() > 0 ? 1 : -1;
-      record.setMatchState(state);
+      record.setFavorite(state);
     }
 
     ultraViewPager.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL); // ScrollMode set

@@ -20,23 +20,22 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Http;
-import unnamed.HttpRequests;
+import unnamed.RxRequests;
+import unnamed.RxHttpRequest;
 import unnamed.ImageHelper;
-import unnamed.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import unnamed.ListItem;
-import unnamed.MainScheduler;
-import unnamed.ObserverRegistry;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import unnamed.PlantInfo;
 import unnamed.PlantRecord;
 import unnamed.RecordMapper;
-import unnamed.Releasable;
-import unnamed.Requests;
+import io.reactivex.rxjava3.disposables.Disposable;
+import unnamed.HttpRequest;
 import unnamed.SearchResponse;
-import unnamed.Stream;
-import unnamed.SummaryRequest;
-import unnamed.SummaryResponse;
-import unnamed.Transformer;
+import io.reactivex.rxjava3.core.Observable;
+import unnamed.WikiSummary;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Searches Wikipedia by title prefix in the app language, turns each hit into a PlantRecord built
@@ -65,7 +64,7 @@ public class SearchFragment extends AbsApiRecyclerFragment {
             this.items.clear();
         }
 
-        ObserverRegistry disposable = disposables;
+        CompositeDisposable disposable = disposables;
         String query;
         try {
             query = URLEncoder.encode(key, "UTF-8");
@@ -77,14 +76,14 @@ public class SearchFragment extends AbsApiRecyclerFragment {
         // en.wikipedia.org.
         String url = "https://" + LocaleManager.getLanguage(activityRef.get()).split("_")[0] +
                 ".wikipedia.org/w/api.php?action=query&format=json&prop=pageimages|pageterms&generator=prefixsearch&redirects=1&formatversion=2&piprop=thumbnail&pithumbsize=250&pilimit=50&wbptterms=description&gpssearch=" + query;
-        Requests.Request request = Http.get(url);
+        HttpRequest.GetBuilder request = RxRequests.get(url);
         request.setUserAgent("Mozilla/5.0 (Macintosh; Intel Mac OS X 10_13_6) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/87.0.4280.88 Safari/537.36");
         // A failed search request is swapped for an empty stream, so it yields no titles instead
         // of an error. Each title found then makes its own summary request.
-        Stream stream = ((HttpRequests.GetRequest) request).send()
-                .parse(SearchResponse.class)
-                .onErrorResumeWith(Stream.empty())
-                .map(new Transformer<SearchResponse, List<String>>() {
+        Observable stream = ((RxHttpRequest.GetBuilder) request).build()
+                .getObjectStream(SearchResponse.class)
+                .onErrorResumeWith(Observable.empty())
+                .map(new Function<SearchResponse, List<String>>() {
                     @Override
                     public List<String> apply(SearchResponse searchResponse) throws Exception {
                         List<String> titleWiki = new ArrayList<>();
@@ -95,17 +94,17 @@ public class SearchFragment extends AbsApiRecyclerFragment {
 
                     }
                 })
-                .flatMap(Stream::fromIterable)
-                .flatMap(Stream::just)
+                .flatMap(Observable::fromIterable)
+                .flatMap(Observable::just)
                 .flatMap(s1 -> fetchSummary(s1))
-                .map(new Transformer<SummaryResponse, PlantRecord>() {
+                .map(new Function<WikiSummary, PlantRecord>() {
                     @Override
-                    public PlantRecord apply(SummaryResponse summaryResponse) throws Exception {
+                    public PlantRecord apply(WikiSummary summaryResponse) throws Exception {
                         PlantRecord plantRecord = new PlantRecord();
                         plantRecord.setTitle(summaryResponse.title);
                         // Not every page comes with a thumbnail.
                         try {
-                            plantRecord.setImage(summaryResponse.thumbnail.source);
+                            plantRecord.setImageUrl(summaryResponse.thumbnail.source);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -114,9 +113,9 @@ public class SearchFragment extends AbsApiRecyclerFragment {
                         return plantRecord;
                     }
                 })
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         SimpleObserver<PlantRecord> observer = new SimpleObserver<PlantRecord>() {
             @Override
             public void onError(Throwable e) {
@@ -131,7 +130,7 @@ public class SearchFragment extends AbsApiRecyclerFragment {
                 hideLoading();
                 // Records already stored as favorites get 1 and all others -1, so each item starts
                 // with its saved state.
-                plantRecord.setFavorite(AppDatabase.getInstance().favoriteDao().findByKey(plantRecord.getKey()).size() > 0 ? 1 : -1);
+                plantRecord.setFavorite(AppDatabase.getInstance().getBirdDao().findById(plantRecord.getId()).size() > 0 ? 1 : -1);
                 List list = RecordMapper.toItems(plantRecord);
                 // Count the items shown after the last ad.
                 int itemsSinceAd = 0;
@@ -148,14 +147,14 @@ public class SearchFragment extends AbsApiRecyclerFragment {
 
                 // Each new item is expanded as soon as it is added.
                 for (ListItem listItem2 : (List<ListItem>) list) {
-                    adapter.expand(listItem2, true);
+                    adapter.updateItem(listItem2, true);
                 }
             }
         };
         stream.subscribe(observer);
         // The observer is registered with the fragment's disposables so it can be released with
         // them.
-        disposable.add((Releasable) observer);
+        disposable.add((Disposable) observer);
     }
 
     @Override
@@ -166,11 +165,11 @@ public class SearchFragment extends AbsApiRecyclerFragment {
     /**
      * Fetches the summary of one page title from the same language wiki as the search.
      */
-    private SummaryRequest fetchSummary(String key) throws Exception {
+    private Observable<WikiSummary> fetchSummary(String key) throws Exception {
         String url = "https://" + LocaleManager.getLanguage(activityRef.get()).split("_")[0] +
                 ".wikipedia.org/api/rest_v1/page/summary/" + key;
 
-        return Http.get(url).send().parse(SummaryResponse.class);
+        return RxRequests.get(url).build().getObjectStream(WikiSummary.class);
     }
 
 
@@ -180,14 +179,14 @@ public class SearchFragment extends AbsApiRecyclerFragment {
         // at once with the base result.
         MyUtils.showFullAd(activityRef.get(), new FullAdListener() {
             @Override
-            public void onAdDismissed(int i) {
+            public void onAdClosed(int i) {
 
                 PlantInfo plantInfo = adapter.getItem(position);
                 if (plantInfo instanceof AbstractItem) {
                     AbstractItem item = (AbstractItem) plantInfo;
-                    Object object = item.getData();
+                    Object object = item.getModel();
                     if (object instanceof PlantRecord) {
-                        WebActivity.start(activityRef.get(), ((PlantRecord) object).getUrl(), ((PlantRecord) object).getTitle());
+                        WebActivity.start(activityRef.get(), ((PlantRecord) object).getUrl(), ((PlantRecord) object).getName());
                     }
                 }
             }
@@ -201,14 +200,14 @@ public class SearchFragment extends AbsApiRecyclerFragment {
     }
 
     @Override
-    public void onRefresh(int offset, int limit) {
+    public void onDataChanged(int offset, int limit) {
         // There is no paging here; load-more completes at once with no new items.
         adapter.onLoadMoreComplete(null);
     }
 
     @Override
-    public void onFragmentCreated(Bundle savedInstanceState) {
-        super.onFragmentCreated(savedInstanceState);
+    public void onViewCreated(Bundle savedInstanceState) {
+        super.onViewCreated(savedInstanceState);
         // Only a keyword passed through newInstance starts a search on creation.
         if (arguments.getString("keyword") != null) {
             search(0, arguments.getString("keyword"));
@@ -218,7 +217,7 @@ public class SearchFragment extends AbsApiRecyclerFragment {
     public void onMessageEvent(MessageEvent event) {
         // values[0] holds the keyword and values[1] the fragment it is meant for. Other fragments
         // ignore the event, and a null keyword becomes the text "null".
-        Object[] objects = event.values;
+        Object[] objects = event.args;
         if (objects[1] == this) {
             search(0, String.valueOf(objects[0]));
         }
@@ -232,22 +231,22 @@ public class SearchFragment extends AbsApiRecyclerFragment {
         PlantInfo plantInfo = adapter.getItem(position);
         if (plantInfo instanceof AbstractItem) {
             AbstractItem item = (AbstractItem) plantInfo;
-            Object object = item.getData();
+            Object object = item.getModel();
 
             if (object instanceof PlantRecord) {
                 PlantRecord record = (PlantRecord) object;
 
                 // 1 marks a favorite, -1 a plain result.
-                if (record.getFavorite() == 1) {
+                if (record.getFavoriteState() == 1) {
                     ImageHelper.buildDialog(getActivity(), getString(com.google.android.birdsdk.R.string.delete_title_fav), null, getString(com.google.android.birdsdk.R.string.abc_delete), getString(android.R.string.cancel), null, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (which == DialogInterface.BUTTON_POSITIVE) {
                                 // The favorite is removed only if the record is still marked 1
                                 // when the button is pressed.
-                                if (record.getFavorite() == 1) {
+                                if (record.getFavoriteState() == 1) {
                                     record.setFavorite(-1);
-                                    AppDatabase.getInstance().favoriteDao().deleteByKey(record.getKey());
+                                    AppDatabase.getInstance().getBirdDao().deleteById(record.getId());
                                 }
                                 adapter.notifyItemChanged(position);
                             }
@@ -256,7 +255,7 @@ public class SearchFragment extends AbsApiRecyclerFragment {
                     }).show();
                 } else {
                     record.setFavorite(1);
-                    AppDatabase.getInstance().favoriteDao().insert(record);
+                    AppDatabase.getInstance().getBirdDao().insert(record);
                     adapter.notifyItemChanged(position);
                 }
             }

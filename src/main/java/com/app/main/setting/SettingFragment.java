@@ -37,13 +37,13 @@ public class SettingFragment extends LBaseFragment {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return com.google.android.birdsdk.R.layout.fragment_setting;
     }
 
     @Override
-    public void onFragmentCreated(Bundle savedInstanceState) {
-        super.onFragmentCreated(savedInstanceState);
+    public void onViewCreated(Bundle savedInstanceState) {
+        super.onViewCreated(savedInstanceState);
         tvVersion.setText(getString(com.google.android.birdsdk.R.string.abc_version) + " " + AppInfo.versionName());
     }
 

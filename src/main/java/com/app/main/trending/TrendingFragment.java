@@ -28,19 +28,19 @@ import unnamed.AppConfig;
 import unnamed.HttpRequest;
 import unnamed.ItemFactory;
 import unnamed.ListItem;
-import unnamed.MainSchedulers;
-import unnamed.Mapper;
-import unnamed.NumberUtils;
-import unnamed.ObservableStream;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Function;
+import unnamed.MathUtils;
+import io.reactivex.rxjava3.core.Observable;
 import unnamed.PlantInfo;
 import unnamed.PlantRecord;
 import unnamed.RxHttpRequest;
 import unnamed.RxRequests;
 import unnamed.ScreenUtils;
-import unnamed.Subscription;
-import unnamed.SubscriptionGroup;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import unnamed.WikiSummary;
-import unnamed.WorkerSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Shows a random sample of bird articles as cards, built from Wikipedia page summaries, with ads
@@ -60,17 +60,17 @@ public class TrendingFragment extends AbsApiRecyclerFragment {
     public void loadData(int page) {
         // Only the first page shows the loading indicator; later pages rely on the adapter's
         // load-more state.
-        if (page == 0) startLoading();
+        if (page == 0) showLoading();
         // The observer is added to this group below, so it is disposed together with the
         // fragment's other subscriptions.
-        final SubscriptionGroup composite = subscriptions;
+        final CompositeDisposable composite = disposables;
         String url = "https://en.wikipedia.org/wiki/List_of_birds_by_common_name";
         HttpRequest.GetBuilder request = RxRequests.get(url);
         request.setUserAgent("Mozilla/5.0 (Macintosh; Intel Mac OS X 10_13_6) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/87.0.4280.88 Safari/537.36");
-        ObservableStream stream = ((RxHttpRequest.GetBuilder) request).build()
+        Observable stream = ((RxHttpRequest.GetBuilder) request).build()
                 .getStringStream()
-                .onErrorResume(ObservableStream.empty())
-                .map(new Mapper<String, List<String>>() {
+                .onErrorResumeWith(Observable.empty())
+                .map(new Function<String, List<String>>() {
                     @Override
                     public List<String> apply(String response) throws Exception {
                         ArrayList<String> result = new ArrayList<>();
@@ -91,13 +91,13 @@ public class TrendingFragment extends AbsApiRecyclerFragment {
                         return shuffleSample(result, 200);
                     }
                 })
-                .flatMap(ObservableStream::fromList)
-                .flatMap(ObservableStream::of)
+                .flatMap(Observable::fromIterable)
+                .flatMap(Observable::just)
                 .flatMap(bird -> RxRequests.get("https://en.wikipedia.org/api/rest_v1/page/summary/" + bird)
                         .build()
                         .getObjectStream(WikiSummary.class)
                 )
-                .map(new Mapper<WikiSummary, PlantRecord>() {
+                .map(new Function<WikiSummary, PlantRecord>() {
                     @Override
                     public PlantRecord apply(WikiSummary summary) throws Exception {
                         final PlantRecord record = new PlantRecord();
@@ -110,30 +110,30 @@ public class TrendingFragment extends AbsApiRecyclerFragment {
                             e.printStackTrace();
                         }
                         record.setDescription(summary.extract);
-                        record.setPageUrl(summary.contentUrls.desktop.page);
+                        record.setUrl(summary.contentUrls.desktop.page);
 
                         return record;
                     }
                 })
 
 
-                .subscribeOn(WorkerSchedulers.io())
-                .unsubscribeOn(WorkerSchedulers.io())
-                .observeOn(MainSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         SimpleObserver<PlantRecord> observer = new SimpleObserver<PlantRecord>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                stopLoading();
+                hideLoading();
             }
 
             @Override
             public void onNext(PlantRecord record) {
                 super.onNext(record);
-                stopLoading();
+                hideLoading();
                 // 1 when at least one stored row has this id, -1 otherwise.
                 int isFavorite = AppDatabase.getInstance().getBirdDao().findById(record.getId()).size() > 0 ? 1 : -1;
-                record.setFavoriteState(isFavorite);
+                record.setFavorite(isFavorite);
 
                 List<ListItem> newItems = ItemFactory.createItems(record);
                 // number of items after the last ad
@@ -148,7 +148,7 @@ public class TrendingFragment extends AbsApiRecyclerFragment {
                 }
 
                 // The run length since the last ad is passed along with the new items.
-                MyUtils.insertAds(count, newItems, sectionTitle + count);
+                MyUtils.insertAds(count, newItems, adKey + count);
                 // The items list is extended before the adapter is told about the new items.
                 items.addAll(newItems);
                 adapter.onLoadMoreComplete(newItems);
@@ -157,30 +157,30 @@ public class TrendingFragment extends AbsApiRecyclerFragment {
             }
         };
         stream.subscribe(observer);
-        composite.add((Subscription) observer);
+        composite.add((Disposable) observer);
     }
 
     /**
-     * Shuffles the caller's list in place and returns a view backed by it; count must not exceed
-     * the list size, or subList throws IndexOutOfBoundsException.
+     * Shuffles the caller's list in place and returns a view backed by it, of at most count
+     * entries.
      */
     public static List<String> shuffleSample(ArrayList<String> result, int count) {
         Collections.shuffle(result);
-        return result.subList(0, count);
+        return result.subList(0, Math.min(count, result.size()));
     }
 
     @Override
     public boolean onItemClick(View view, int position) {
         // Opening the page waits until the full-screen ad closes; position is the one captured at
         // click time.
-        MyUtils.showFullAd(contextRef.get(), new FullAdListener() {
+        MyUtils.showFullAd(activityRef.get(), new FullAdListener() {
             @Override
             public void onAdClosed(int adLocation) {
                 PlantInfo info = adapter.getItem(position);
                 if (info instanceof AbstractItem) {
                     Object data = ((AbstractItem) info).getModel();
                     if (data instanceof PlantRecord) {
-                        WebActivity.start((Context) contextRef.get(), ((PlantRecord) data).getLink(), ((PlantRecord) data).getName());
+                        WebActivity.start((Context) activityRef.get(), ((PlantRecord) data).getUrl(), ((PlantRecord) data).getName());
                     }
                 }
             }
@@ -196,7 +196,7 @@ public class TrendingFragment extends AbsApiRecyclerFragment {
         // gives 150, and a width of 360 gives 2 columns.
         float itemWidth = getResources().getDimension(com.google.android.birdsdk.R.dimen.image_chanel_width);
         getRecyclerView().setLayoutManager(createLayoutManager(
-                Math.max(1, ScreenUtils.getScreenWidth() / NumberUtils.roundToInt(itemWidth / ScreenUtils.getDensity()))));
+                Math.max(1, ScreenUtils.getScreenWidth() / MathUtils.roundToInt(itemWidth / ScreenUtils.getDensity()))));
     }
 
     @Override

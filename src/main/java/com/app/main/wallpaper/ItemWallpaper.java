@@ -28,7 +28,7 @@ public class ItemWallpaper extends AbstractItem<WallpaperData.Wallpaper, ItemWal
     }
 
     @Override
-    public ViewHolder createViewHolder(View v, ItemAdapter adapter) {
+    public ViewHolder getViewHolder(View v, ItemAdapter adapter) {
         return new ViewHolder(v, adapter);
     }
 

@@ -26,15 +26,15 @@ import java.util.HashMap;
 import java.util.Set;
 import java.util.TreeSet;
 
-import unnamed.AppContextHolder;
-import unnamed.EventPoster;
+import unnamed.ContextProvider;
+import unnamed.Events;
 import unnamed.FileUtils;
 import unnamed.FixedSpeedScroller;
-import unnamed.FragmentPageAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import unnamed.PermissionRequest;
 import unnamed.Preferences;
 import unnamed.PreviewPageCallback;
-import unnamed.SupportFragmentManager;
+import androidx.fragment.app.FragmentManager;
 import unnamed.Toasts;
 import unnamed.WallpaperData;
 
@@ -101,14 +101,14 @@ public class PreviewImageActivity extends LBaseSupportActivity implements Previe
     public boolean slideDelayPassed;
 
     public static void launch(int startPos, String sessionId, int maxCount) {
-        Intent starter = new Intent(AppContextHolder.getContext(), PreviewImageActivity.class);
+        Intent starter = new Intent(ContextProvider.getContext(), PreviewImageActivity.class);
         starter.putExtra("position", startPos);
         starter.putExtra("sid", sessionId);
         starter.putExtra("max", maxCount);
         // Needed because the activity is started from an application context rather than from an
         // activity.
         starter.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        AppContextHolder.getContext().startActivity(starter);
+        ContextProvider.getContext().startActivity(starter);
     }
 
     public final void downloadCurrentImage() {
@@ -152,7 +152,7 @@ public class PreviewImageActivity extends LBaseSupportActivity implements Previe
     public final void setScrollDuration(int speed) {
         try {
             Field mScroller;
-            mScroller = ViewPager.class.getDeclaredField("j");
+            mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
             FixedSpeedScroller scroller =
                     new FixedSpeedScroller(mViewPager.getContext(), new Interpolator() {
@@ -175,12 +175,12 @@ public class PreviewImageActivity extends LBaseSupportActivity implements Previe
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_preview_image;
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void g0(Bundle savedInstanceState) {
         startPosition = getIntent().getIntExtra("position", 0);
         // With no "max" extra the pager has no pages.
         maxCount = getIntent().getIntExtra("max", 0);
@@ -243,8 +243,8 @@ public class PreviewImageActivity extends LBaseSupportActivity implements Previe
             @Override
             public void onClick(View v) {
                 // Setting the wallpaper needs storage permission; a denial does nothing.
-                PermissionRequest permission = PermissionRequest.of("STORAGE");
-                permission.callback(new PermissionRequest.Callback() {
+                PermissionRequest permission = PermissionRequest.create("STORAGE");
+                permission.setCallback(new PermissionRequest.Callback() {
                     @Override
                     public void onDenied() {
 
@@ -264,8 +264,8 @@ public class PreviewImageActivity extends LBaseSupportActivity implements Previe
         btnDownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PermissionRequest permission = PermissionRequest.of("STORAGE");
-                permission.callback(new PermissionRequest.Callback() {
+                PermissionRequest permission = PermissionRequest.create("STORAGE");
+                permission.setCallback(new PermissionRequest.Callback() {
                     @Override
                     public void onDenied() {
 
@@ -286,14 +286,14 @@ public class PreviewImageActivity extends LBaseSupportActivity implements Previe
             public void onClick(View v) {
                 // Flips the stored flag, then announces the current page so it can react.
                 Preferences.getInstance().putBoolean("changeOrient", !Preferences.getInstance().getBoolean("changeOrient", false));
-                EventPoster.post("changeOrient", mViewPager.getCurrentItem());
+                Events.send("changeOrient", mViewPager.getCurrentItem());
             }
         });
     }
 
-    public class PreviewPagerAdapter extends FragmentPageAdapter {
+    public class PreviewPagerAdapter extends FragmentStatePagerAdapter {
 
-        public PreviewPagerAdapter(SupportFragmentManager fm) {
+        public PreviewPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

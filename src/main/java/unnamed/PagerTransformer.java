@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Pages beside the current one are drawn smaller.
+ */
+public class PagerTransformer implements ViewPager.PageTransformer {
+    @Override
+    public void transformPage(View page, float position) {
+        float scale = 0.85f + 0.15f * (1 - Math.min(1f, Math.abs(position)));
+        page.setScaleX(scale);
+        page.setScaleY(scale);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.widget.Toast;
+
+public final class Toasts {
+    public static void show(int stringRes) {
+        Toast.makeText(ContextProvider.getContext(), stringRes, Toast.LENGTH_SHORT).show();
+    }
+}
