@@ -89,6 +89,8 @@ public class FragmentNavigator {
             }
         }
         t.commitNowAllowingStateLoss();
+        ArrayList<Integer> history = savedInstanceState == null ? null : savedInstanceState.getIntegerArrayList("nav_history");
+        if (strategy != null && history != null) strategy.visited.addAll(history);
         if (strategy != null) strategy.visit(current);
         if (listener != null) listener.onFragmentSelected(top(), current);
     }
@@ -141,6 +143,7 @@ public class FragmentNavigator {
 
     public void onSaveInstanceState(Bundle outState) {
         outState.putInt("nav_current", current);
+        if (strategy != null) outState.putIntegerArrayList("nav_history", new ArrayList<>(strategy.visited));
         for (int i = 0; i < stacks.size(); i++) {
             ArrayList<String> tags = new ArrayList<>();
             for (Fragment f : stacks.get(i)) tags.add(f.getTag());

@@ -38,8 +38,8 @@ public class RxHttpRequest {
     }
 
     private String fetch() throws IOException {
-        // Spaces in page titles are sent encoded.
-        String target = RxRequests.resolve(url).replace(" ", "%20");
+        // Spaces in page titles and the search's "|" are sent encoded.
+        String target = RxRequests.resolve(url).replace(" ", "%20").replace("|", "%7C");
         HttpURLConnection connection = (HttpURLConnection) new URL(target).openConnection();
         try {
             if (userAgent != null) connection.setRequestProperty("User-Agent", userAgent);

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.app.main.plantCare.AppDatabase;
 
 import org.junit.After;
@@ -14,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 import standin.WikiServer;
 import unnamed.Events;
@@ -31,6 +35,10 @@ public abstract class AppTest {
         System.setProperty("bird.server", server.baseUrl());
         AppDatabase.instance = null;
         Events.receivers.clear();
+        // A click left pending by an earlier test would keep the bindings' clicks disabled.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     @After

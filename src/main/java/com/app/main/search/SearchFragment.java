@@ -62,6 +62,7 @@ public class SearchFragment extends AbsApiRecyclerFragment {
         }
         if (offset != 2) {
             this.items.clear();
+            adapter.setItems(new ArrayList<>());
         }
 
         CompositeDisposable disposable = disposables;
@@ -120,6 +121,11 @@ public class SearchFragment extends AbsApiRecyclerFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                hideLoading();
+            }
+
+            @Override
+            public void onComplete() {
                 hideLoading();
             }
 

@@ -128,6 +128,11 @@ public class TrendingFragment extends AbsApiRecyclerFragment {
             }
 
             @Override
+            public void onComplete() {
+                hideLoading();
+            }
+
+            @Override
             public void onNext(PlantRecord record) {
                 super.onNext(record);
                 hideLoading();
