@@ -7,8 +7,12 @@ public final class ScreenUtils {
         return ContextProvider.getContext().getResources().getDisplayMetrics();
     }
 
+    /**
+     * The screen width in density-independent pixels, which the callers divide by a cell width in
+     * dp.
+     */
     public static int getScreenWidth() {
-        return metrics().widthPixels;
+        return Math.round(metrics().widthPixels / metrics().density);
     }
 
     public static float getDensity() {

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.app.main.plantCare.AppDatabase;
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.Collection;
 
 import standin.WikiServer;
 import unnamed.Events;
@@ -39,6 +42,10 @@ public abstract class AppTest {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
+        // Screens of earlier tests are never destroyed; a theme change must not rebuild them.
+        Field screens = AppCompatDelegate.class.getDeclaredField("sActiveDelegates");
+        screens.setAccessible(true);
+        ((Collection<?>) screens.get(null)).clear();
     }
 
     @After

@@ -4,7 +4,6 @@ package com.theartofdev.edmodo.cropper;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -102,12 +101,20 @@ public class CropImageView extends FrameLayout {
         }).start();
     }
 
-    /** Turns the picture by the given degrees. */
+    /** Turns the picture clockwise by the given degrees, in quarter turns, pixel by pixel. */
     public void o(int degrees) {
         if (bitmap == null) return;
-        Matrix matrix = new Matrix();
-        matrix.postRotate(degrees);
-        show(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true));
+        Bitmap turned = bitmap;
+        for (int turn = ((degrees / 90) % 4 + 4) % 4; turn > 0; turn--) {
+            int w = turned.getWidth(), h = turned.getHeight();
+            int[] from = new int[w * h], to = new int[w * h];
+            turned.getPixels(from, 0, w, 0, 0, w, h);
+            for (int y = 0; y < h; y++) {
+                for (int x = 0; x < w; x++) to[x * h + h - 1 - y] = from[y * w + x];
+            }
+            turned = Bitmap.createBitmap(to, h, w, Bitmap.Config.ARGB_8888);
+        }
+        show(turned);
     }
 
     /** Writes the picture as a JPEG in the cache dir; reports its URI, or null on failure. */

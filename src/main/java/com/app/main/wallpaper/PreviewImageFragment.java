@@ -152,13 +152,16 @@ public class PreviewImageFragment extends Fragment implements Events.Receiver {
         File file = new File(requireContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES), id + ".png");
         String path = file.getPath();
         String url = ImageHelper.getImageUrl(false, id);
-        download = Observable.fromCallable(() -> {
+        download = Observable.<String>create(emitter -> {
                     try (InputStream in = new URL(RxRequests.resolve(url)).openStream();
                          OutputStream out = new FileOutputStream(file)) {
                         byte[] buffer = new byte[8192];
                         for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
                     }
-                    return path;
+                    // A cancel that came before the file was opened had nothing to delete: delete it now.
+                    if (emitter.isDisposed()) file.delete();
+                    else emitter.onNext(path);
+                    emitter.onComplete();
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1,10 +1,13 @@
 package com.google.android.utils.language;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.res.Configuration;
 
 import java.util.Locale;
+
+import com.google.android.utils.R;
 
 import unnamed.Preferences;
 
@@ -16,10 +19,32 @@ public final class LocaleManager {
         return Preferences.getInstance().getString("language", Locale.getDefault().toString());
     }
 
-    public static void changeLanguage(Activity activity, String language) {
-        Preferences.getInstance().putString("language", language);
-        applyLanguage(activity);
-        activity.recreate();
+    /**
+     * The languages offered, each with a wiki of its own for the searches.
+     */
+    public static final String[] LANGUAGES = {"en", "de", "es", "fr", "it", "nl", "pl", "pt", "ru", "ja", "zh"};
+
+    /**
+     * Offers the languages with the current one checked; the one chosen, in the region country, is
+     * stored and applied, and the screen is rebuilt in it.
+     */
+    public static void changeLanguage(Activity activity, String country) {
+        String current = getLanguage(activity).split("_")[0];
+        String[] names = new String[LANGUAGES.length];
+        int checked = -1;
+        for (int i = 0; i < LANGUAGES.length; i++) {
+            Locale locale = new Locale(LANGUAGES[i]);
+            names[i] = locale.getDisplayLanguage(locale);
+            if (LANGUAGES[i].equals(current)) checked = i;
+        }
+        new AlertDialog.Builder(activity).setTitle(R.string.txt_language)
+                .setSingleChoiceItems(names, checked, (dialog, which) -> {
+                    dialog.dismiss();
+                    Preferences.getInstance().putString("language", LANGUAGES[which] + "_" + country);
+                    applyLanguage(activity);
+                    activity.recreate();
+                })
+                .show();
     }
 
     @SuppressWarnings("deprecation")
