@@ -1,28 +1,20 @@
 package com.google.android.utils.base;
 
-import android.content.Context;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.google.android.utils.R;
 import com.google.android.utils.bus.MessageEvent;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,16 +29,13 @@ import unnamed.PlantRecord;
  * A list screen: a grid of rows loaded page by page through loadData, with a loading indicator.
  * A screen that takes keywords (onMessageEvent) gets a search field in the toolbar.
  */
-public abstract class AbsApiRecyclerFragment extends Fragment implements Events.Receiver {
-    public WeakReference<LBaseSupportActivity> activityRef;
-    public Bundle arguments;
+public abstract class AbsApiRecyclerFragment extends LBaseFragment {
     public final CompositeDisposable disposables = new CompositeDisposable();
     public final List<ListItem> items = new ArrayList<>();
     public ItemAdapter<PlantInfo> adapter;
     public String adKey = "ad_";
     public RecyclerView recyclerView;
     public View progress;
-    public Unbinder unbinder;
     public int page;
 
     /**
@@ -61,12 +50,6 @@ public abstract class AbsApiRecyclerFragment extends Fragment implements Events.
 
     public int getColumnCount() {
         return 1;
-    }
-
-    /**
-     * Called after the view is bound, before the first page loads.
-     */
-    public void onViewCreated(Bundle savedInstanceState) {
     }
 
     /**
@@ -110,15 +93,8 @@ public abstract class AbsApiRecyclerFragment extends Fragment implements Events.
     }
 
     @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        activityRef = new WeakReference<>((LBaseSupportActivity) context);
-    }
-
-    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        arguments = getArguments() != null ? getArguments() : new Bundle();
         setHasOptionsMenu(takesKeywords());
     }
 
@@ -151,13 +127,12 @@ public abstract class AbsApiRecyclerFragment extends Fragment implements Events.
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_list, container, false);
+    public int getLayoutId() {
+        return R.layout.fragment_list;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
         recyclerView = view.findViewById(R.id.recycler_view);
         progress = view.findViewById(R.id.progress);
         adapter = new ItemAdapter<>(this);
@@ -186,17 +161,13 @@ public abstract class AbsApiRecyclerFragment extends Fragment implements Events.
                 }
             }
         });
-        unbinder = ButterKnife.bind(this, view);
-        onViewCreated(savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         loadData(0);
-        Events.register(this);
     }
 
     @Override
     public void onDestroyView() {
-        Events.unregister(this);
         disposables.clear();
-        unbinder.unbind();
         super.onDestroyView();
     }
 

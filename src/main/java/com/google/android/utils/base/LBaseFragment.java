@@ -25,6 +25,9 @@ public abstract class LBaseFragment extends Fragment implements Events.Receiver 
 
     public abstract int getLayoutId();
 
+    /**
+     * Called after the view is bound.
+     */
     public void onViewCreated(Bundle savedInstanceState) {
     }
 
