@@ -3,7 +3,6 @@ package com.app.main.wallpaper;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -15,6 +14,8 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.birdsdk.R;
+
+import com.google.android.utils.MyUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Completable;
@@ -90,11 +91,7 @@ public class PreviewImageFragment extends Fragment implements Events.Receiver {
         });
         String url = ImageHelper.getImageUrl(false, id);
         long start = SystemClock.elapsedRealtime();
-        disposables.add(Observable.fromCallable(() -> {
-                    try (InputStream in = new URL(RxRequests.resolve(url)).openStream()) {
-                        return BitmapFactory.decodeStream(in);
-                    }
-                })
+        disposables.add(Observable.fromCallable(() -> MyUtils.decode(url))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(loaded -> {
