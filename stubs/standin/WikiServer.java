@@ -17,6 +17,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -142,8 +143,9 @@ public class WikiServer {
         return null;
     }
 
+    /** The title as Wikipedia puts it in a URL: underscores for spaces, the rest percent-encoded. */
     private static String under(String name) {
-        return name.replace(' ', '_');
+        return URLEncoder.encode(name.replace(' ', '_'), StandardCharsets.UTF_8);
     }
 
     private static byte[] text(String s) {

@@ -38,8 +38,7 @@ public class RxHttpRequest {
     }
 
     private String fetch() throws IOException {
-        // Spaces in page titles and the search's "|" are sent encoded.
-        String target = RxRequests.resolve(url).replace(" ", "%20").replace("|", "%7C");
+        String target = encode(RxRequests.resolve(url));
         HttpURLConnection connection = (HttpURLConnection) new URL(target).openConnection();
         try {
             if (userAgent != null) connection.setRequestProperty("User-Agent", userAgent);
@@ -51,5 +50,16 @@ public class RxHttpRequest {
         } finally {
             connection.disconnect();
         }
+    }
+
+    /** As an HTTP client sends a URL: spaces, "|" and letters outside ASCII percent-encoded in UTF-8. */
+    static String encode(String url) {
+        StringBuilder out = new StringBuilder();
+        for (byte b : url.getBytes(StandardCharsets.UTF_8)) {
+            int c = b & 0xff;
+            if (c <= ' ' || c == '|' || c >= 0x7f) out.append(String.format("%%%02X", c));
+            else out.append((char) c);
+        }
+        return out.toString();
     }
 }

@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Environment;
 
 import com.app.main.plantCare.AppDatabase;
-import com.google.android.utils.base.AbsApiRecyclerFragment;
 import com.google.android.utils.base.AbstractItem;
 import com.google.android.utils.base.OnDataTransfer;
 
@@ -61,17 +60,17 @@ public final class ImageHelper {
     /**
      * The like icon of a card: on a collection card (favorite false) it removes the bird; on a
      * trending or search card it toggles the favourite (type 1) through the list's onSelected.
+     * Each change is sent to every open list as the "selected" event.
      */
     public static void openDetail(Context context, ItemAdapter adapter, PlantRecord record, int position, boolean favorite) {
-        AbsApiRecyclerFragment fragment = adapter.fragment;
         if (!favorite) {
             AppDatabase.getInstance().getBirdDao().deleteById(record.getId());
-            fragment.onSelected(record);
+            record.setFavorite(-1);
+            Events.send("selected", record);
             return;
         }
         record.setType(1);
-        fragment.onSelected(position);
-        fragment.onSelected(record);
+        adapter.fragment.onSelected(position);
     }
 
     /**
@@ -86,6 +85,7 @@ public final class ImageHelper {
             record.setFavorite(1);
             AppDatabase.getInstance().getBirdDao().insert(record);
         }
+        Events.send("selected", record);
     }
 
     /**

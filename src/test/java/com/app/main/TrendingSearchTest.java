@@ -16,6 +16,9 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.app.AppTest;
+import com.app.MainBottomActivity;
+import com.app.main.myPlant.CollectionFragment;
+import com.app.main.myPlant.MyPlantFragment;
 import com.app.main.plantCare.AppDatabase;
 import com.google.android.birdsdk.R;
 import com.google.android.utils.base.AbsApiRecyclerFragment;
@@ -23,6 +26,7 @@ import com.google.android.utils.base.AbstractItem;
 import com.google.android.utils.base.ItemAD;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -79,9 +83,10 @@ public class TrendingSearchTest extends AppTest {
         saved.setType(1);
         AppDatabase.getInstance().getBirdDao().insert(saved);
         open(null);
-        assertEquals(13, list.adapter.getItemCount());
+        assertEquals(15, list.adapter.getItemCount());
         assertTrue(list.adapter.rows.get(6) instanceof ItemAD);
-        assertEquals(12, names().size());
+        assertEquals(13, names().size());
+        assertTrue(names().contains("Rüppell's vulture"));
         assertEquals(View.GONE, list.progress.getVisibility());
         View mallard = card("Mallard");
         assertEquals("Mallard", ((TextView) mallard.findViewById(R.id.tv_name)).getText().toString());
@@ -112,13 +117,13 @@ public class TrendingSearchTest extends AppTest {
         show();
         assertEquals(Set.of("Bald eagle", "Barn owl", "Blue jay"), names());
         assertEquals(2, ((GridLayoutManager) list.getRecyclerView().getLayoutManager()).getSpanCount());
-        search("m");
+        search("Rü");
         settle();
-        assertEquals(Set.of("Mallard", "Mute swan"), names());
-        card("Mute swan").performClick();
+        assertEquals(Set.of("Rüppell's vulture"), names());
+        card("Rüppell's vulture").performClick();
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(server.baseUrl() + "/wiki/Mute_swan", web.getStringExtra("url"));
-        assertEquals("Mute swan", web.getStringExtra("title"));
+        assertEquals(server.baseUrl() + "/wiki/R%C3%BCppell%27s_vulture", web.getStringExtra("url"));
+        assertEquals("Rüppell's vulture", web.getStringExtra("title"));
     }
 
     void search(String keyword) {
@@ -144,6 +149,40 @@ public class TrendingSearchTest extends AppTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
         assertEquals(0, dao.findById(id).size());
+        assertEquals(R.drawable.ic_nofavorite, icon(card("Barn owl")));
+    }
+
+    @Test
+    public void aLikeOrUnlikeOnAnyListReachesEveryOpenList() throws Exception {
+        MainBottomActivity home = Robolectric.buildActivity(MainBottomActivity.class).setup().get();
+        home.bottomNavBar.setSelectedItemId(R.id.open_layout);
+        settle();
+        MyPlantFragment myPlants = (MyPlantFragment) home.getSupportFragmentManager().findFragmentByTag("nav_1_0");
+        CollectionFragment favorite = (CollectionFragment) myPlants.pagerAdapter.getItem(1);
+        home.bottomNavBar.setSelectedItemId(R.id.generate_layout);
+        AbsApiRecyclerFragment trending = list = (AbsApiRecyclerFragment) home.getSupportFragmentManager().findFragmentByTag("nav_0_0");
+        card("Blue jay").findViewById(R.id.img_like).performClick();
+        home.bottomNavBar.setSelectedItemId(R.id.open_layout);
+        myPlants.viewPager.setCurrentItem(1);
+        settle();
+        assertEquals("Blue jay", MyPlantsTest.name(favorite, 0));
+        MyPlantsTest.row(favorite, 0).findViewById(R.id.img_like).performClick();
+        assertEquals(0, favorite.adapter.getItemCount());
+        home.bottomNavBar.setSelectedItemId(R.id.generate_layout);
+        assertEquals(R.drawable.ic_nofavorite, icon(card("Blue jay")));
+
+        open("b");
+        card("Barn owl").findViewById(R.id.img_like).performClick();
+        assertEquals("Barn owl", MyPlantsTest.name(favorite, 0));
+        card("Barn owl").findViewById(R.id.img_like).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        settle();
+        assertEquals(1, favorite.adapter.getItemCount());
+        card("Barn owl").findViewById(R.id.img_like).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(0, favorite.adapter.getItemCount());
+        list = trending;
         assertEquals(R.drawable.ic_nofavorite, icon(card("Barn owl")));
     }
 

@@ -23,7 +23,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import unnamed.Preferences;
 import unnamed.WallpaperData;
@@ -113,5 +118,60 @@ public class WallpaperTest extends AppTest {
         settle();
         assertFalse(file(preview, "w9").exists());
         assertEquals("Failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    static void run(List<Runnable> io) {
+        List<Runnable> tasks = new ArrayList<>(io);
+        io.clear();
+        for (Runnable task : tasks) task.run();
+    }
+
+    @Test
+    public void aDownloadCancelledAtAnyPointLeavesNoFileAndAFinishedOneKeepsIt() throws Exception {
+        PreviewImageActivity preview = open(0, "w3", 1);
+        PreviewImageFragment page = preview.getCurrentFragment();
+        File file = file(preview, "w3");
+        List<Runnable> io = new ArrayList<>();
+        List<String> answers = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io::add));
+        try {
+            PreviewImageFragment.DownloadCallback callback = new PreviewImageFragment.DownloadCallback() {
+                @Override
+                public void onCancelled(String path) {
+                    new File(path).delete();
+                    answers.add("cancelled");
+                    // the download's write ends while the cancel is answered
+                    run(io);
+                }
+
+                @Override
+                public void onSuccess(String path) {
+                    answers.add("saved");
+                }
+
+                @Override
+                public void onFailed(String path) {
+                    answers.add("failed");
+                }
+            };
+            page.downloadImage(callback);
+            page.download.dispose();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(file.exists());
+            // written, but not yet answered
+            page.downloadImage(callback);
+            run(io);
+            page.download.dispose();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(file.exists());
+            page.downloadImage(callback);
+            run(io);
+            shadowOf(Looper.getMainLooper()).idle();
+            page.download.dispose();
+            assertTrue(file.exists());
+            assertEquals(List.of("cancelled", "cancelled", "saved"), answers);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }

@@ -20,6 +20,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.Events;
 import unnamed.RxRequests;
 import unnamed.RxHttpRequest;
 import unnamed.ImageHelper;
@@ -253,6 +254,7 @@ public class SearchFragment extends AbsApiRecyclerFragment {
                                 if (record.getFavoriteState() == 1) {
                                     record.setFavorite(-1);
                                     AppDatabase.getInstance().getBirdDao().deleteById(record.getId());
+                                    Events.send("selected", record);
                                 }
                                 adapter.notifyItemChanged(position);
                             }
@@ -263,6 +265,7 @@ public class SearchFragment extends AbsApiRecyclerFragment {
                     record.setFavorite(1);
                     AppDatabase.getInstance().getBirdDao().insert(record);
                     adapter.notifyItemChanged(position);
+                    Events.send("selected", record);
                 }
             }
         }

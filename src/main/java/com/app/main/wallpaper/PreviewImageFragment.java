@@ -149,22 +149,27 @@ public class PreviewImageFragment extends Fragment implements Events.Receiver {
         File file = new File(requireContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES), id + ".png");
         String path = file.getPath();
         String url = ImageHelper.getImageUrl(false, id);
-        download = Observable.<String>create(emitter -> {
+        Disposable running = Observable.<String>create(emitter -> {
                     try (InputStream in = new URL(RxRequests.resolve(url)).openStream();
                          OutputStream out = new FileOutputStream(file)) {
                         byte[] buffer = new byte[8192];
                         for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
                     }
-                    // A cancel that came before the file was opened had nothing to delete: delete it now.
+                    // A cancel that came before the file was written had nothing to delete: delete it now.
                     if (emitter.isDisposed()) file.delete();
                     else emitter.onNext(path);
                     emitter.onComplete();
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                // Runs only when disposed before the end, i.e. on detach.
-                .doOnDispose(() -> callback.onCancelled(path))
                 .subscribe(callback::onSuccess, error -> callback.onFailed(path));
+        // Disposed before the end (on detach), the download is stopped first, then cancelled: a
+        // write that ends in between sees the stop and deletes its file.
+        download = Disposable.fromAction(() -> {
+            if (running.isDisposed()) return;
+            running.dispose();
+            callback.onCancelled(path);
+        });
     }
 
     /**

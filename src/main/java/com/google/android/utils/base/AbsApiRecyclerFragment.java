@@ -75,7 +75,7 @@ public abstract class AbsApiRecyclerFragment extends LBaseFragment {
     }
 
     /**
-     * A bird of this list was saved or removed elsewhere.
+     * A bird was saved or removed on some list (the "selected" event).
      */
     public void onSelected(PlantRecord record) {
     }
@@ -90,6 +90,7 @@ public abstract class AbsApiRecyclerFragment extends LBaseFragment {
     public void onEvent(String name, Object value) {
         if (value instanceof MessageEvent) onMessageEvent((MessageEvent) value);
         if ("identification".equals(name)) onIdentification();
+        if ("selected".equals(name)) onSelected((PlantRecord) value);
     }
 
     @Override
