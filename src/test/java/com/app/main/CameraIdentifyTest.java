@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 
@@ -96,6 +97,12 @@ public class CameraIdentifyTest extends AppTest {
         return AppDatabase.getInstance().getBirdDao().findById(id).size();
     }
 
+    /** The whole view shows on the screen. */
+    static boolean whole(View view) {
+        Rect shown = new Rect();
+        return view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight() && view.getHeight() > 0;
+    }
+
     @Test
     public void captureEditIdentifyMatchAddsToCollection() throws Exception {
         WrapActivity.start(2);
@@ -117,6 +124,23 @@ public class CameraIdentifyTest extends AppTest {
         assertNotNull(page.ivImage.getDrawable());
         page.btnReadMore.performClick();
         assertTrue(shadowOf(detector).getNextStartedActivity().getStringExtra("url").endsWith("/wiki/House_sparrow"));
+        // each candidate, and the buttons, fit the default 320x470 dp screen
+        int checked = 0;
+        for (int i = 0; i < 5; i++) {
+            pager.setCurrentItem(i, false);
+            settle();
+            for (int c = 0; c < pager.getChildCount(); c++) {
+                ViewResult shown = (ViewResult) pager.getChildAt(c);
+                if (shown.bird != detector.results.get(i)) continue;
+                for (View part : new View[]{shown.tvName, shown.seekBar, shown.ivImage, shown.tvDescription, shown.btnReadMore}) assertTrue(whole(part));
+                assertTrue(shown.tvDescription.getHeight() >= shown.tvDescription.getLineHeight());
+                checked++;
+            }
+        }
+        assertEquals(5, checked);
+        assertTrue(whole(detector.findViewById(R.id.img_exit)));
+        assertTrue(whole(detector.findViewById(R.id.btn_match)));
+        pager.setCurrentItem(0, false);
         detector.findViewById(R.id.btn_match).performClick();
         assertEquals("Passer domesticus", AppDatabase.getInstance().getBirdDao().findByType(2).get(0).getName());
         assertEquals("identification", ShadowLog.getLogsForTag("EventTracker").get(0).msg);

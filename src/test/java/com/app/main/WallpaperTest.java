@@ -128,9 +128,10 @@ public class WallpaperTest extends AppTest {
 
     @Test
     public void aDownloadCancelledAtAnyPointLeavesNoFileAndAFinishedOneKeepsIt() throws Exception {
+        PreviewImageActivity.itemCache.clear();
         PreviewImageActivity preview = open(0, "w3", 1);
         PreviewImageFragment page = preview.getCurrentFragment();
-        File file = file(preview, "w3");
+        File file = file(preview, page.id);
         List<Runnable> io = new ArrayList<>();
         List<String> answers = new ArrayList<>();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io::add));
