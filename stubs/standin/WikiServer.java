@@ -28,7 +28,7 @@ import javax.imageio.ImageIO;
 
 public class WikiServer {
     private final HttpServer server;
-    private final List<String[]> birds = new ArrayList<>(); // common name, latin name, extract
+    private final List<String[]> birds = new ArrayList<>(); // common name, latin name, extract; a name alone has no article
 
     private WikiServer(int port) throws IOException {
         try (BufferedReader in = new BufferedReader(new InputStreamReader(
@@ -75,7 +75,8 @@ public class WikiServer {
         if (path.equals("/wiki/List_of_birds_by_common_name")) {
             StringBuilder html = new StringBuilder("<html><body><div class=\"div-col\"><ul>");
             for (String[] b : birds) {
-                html.append("<li><a href=\"/wiki/").append(under(b[0])).append("\" title=\"").append(b[0])
+                if (b.length < 3) html.append("<li>").append(b[0]).append("</li>");
+                else html.append("<li><a href=\"/wiki/").append(under(b[0])).append("\" title=\"").append(b[0])
                         .append("\">").append(b[0]).append("</a></li>");
             }
             body = text(html.append("</ul></div></body></html>").toString());
@@ -102,7 +103,7 @@ public class WikiServer {
             }
             List<Map<String, String>> pages = new ArrayList<>();
             for (String[] b : birds) {
-                if (b[0].toLowerCase().startsWith(prefix.toLowerCase())) pages.add(Map.of("title", b[0]));
+                if (b.length > 2 && b[0].toLowerCase().startsWith(prefix.toLowerCase())) pages.add(Map.of("title", b[0]));
             }
             body = text(pages.isEmpty() ? "{\"batchcomplete\":true}"
                     : new Gson().toJson(Map.of("query", Map.of("pages", pages))));
@@ -134,11 +135,11 @@ public class WikiServer {
         }
     }
 
-    /** The bird whose common or latin name is this title (underscores as spaces, any case), or null. */
+    /** The bird with an article whose common or latin name is this title (underscores as spaces, any case), or null. */
     private String[] find(String title) {
         String name = title.replace('_', ' ').trim();
         for (String[] b : birds) {
-            if (b[0].equalsIgnoreCase(name) || b[1].equalsIgnoreCase(name)) return b;
+            if (b.length > 2 && (b[0].equalsIgnoreCase(name) || b[1].equalsIgnoreCase(name))) return b;
         }
         return null;
     }

@@ -66,8 +66,8 @@ public class ViewResult extends RelativeLayout {
     }
 
     /**
-     * Each call inflates item_result into this view and binds the fields again. setBird calls it a
-     * second time.
+     * Each call inflates item_result into this view and binds the fields again. setBird clears the
+     * views first and then calls it a second time.
      */
     public void initView(Context context) {
         LayoutInflater li = LayoutInflater.from(context);
@@ -108,6 +108,7 @@ public class ViewResult extends RelativeLayout {
 
     public void setBird(PlantRecord bird) {
         this.bird = bird;
+        removeAllViews();
         initView(getContext());
     }
 

@@ -124,6 +124,10 @@ public class CameraIdentifyTest extends AppTest {
         assertNotNull(page.ivImage.getDrawable());
         page.btnReadMore.performClick();
         assertTrue(shadowOf(detector).getNextStartedActivity().getStringExtra("url").endsWith("/wiki/House_sparrow"));
+        ViewResult other = new ViewResult(detector);
+        other.setBird(detector.results.get(1));
+        assertEquals(1, other.getChildCount());
+        assertEquals(detector.results.get(1).getName(), other.tvName.getText().toString());
         // each candidate, and the buttons, fit the default 320x470 dp screen
         int checked = 0;
         for (int i = 0; i < 5; i++) {
@@ -175,6 +179,9 @@ public class CameraIdentifyTest extends AppTest {
         shadowOf(editor).receiveResult(detector.getIntent(), shadowOf(detector).getResultCode(), null);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(editor).getResultCode());
         assertTrue(editor.isFinishing());
+        ImageDetectorPlantCareActivity unreadable = Robolectric.buildActivity(ImageDetectorPlantCareActivity.class,
+                new Intent().putExtra("file_path", "/no/such/picture.jpg")).setup().get();
+        assertFalse(unreadable.loading.isShowing());
     }
 
     @Test

@@ -22,6 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import unnamed.ImageHelper;
 import unnamed.PlantRecord;
 
@@ -113,14 +116,18 @@ public class MyPlantsTest extends AppTest {
     }
 
     @Test
-    public void pageTwoAppendsWithAdsCarriedOverAndPageZeroRebuilds() throws Exception {
+    public void pageTwoAppendsOnlyNewRowsWithAdsCarriedOverAndPageZeroRebuilds() throws Exception {
         for (String title : new String[]{"A", "B", "C", "D"}) save(title, 2);
         CollectionFragment collection = tab(0);
         assertEquals(4, collection.adapter.getItemCount());
+        for (String title : new String[]{"E", "F", "G"}) save(title, 2);
         collection.loadData(2);
-        assertEquals(9, collection.adapter.getItemCount());
+        assertEquals(8, collection.adapter.getItemCount());
         assertTrue(collection.adapter.getItem(6) instanceof ItemAD);
+        Set<String> names = new HashSet<>();
+        for (int i = 0; i < 8; i++) if (i != 6) names.add(name(collection, i));
+        assertEquals(7, names.size());
         collection.loadData(0);
-        assertEquals(4, collection.adapter.getItemCount());
+        assertEquals(8, collection.adapter.getItemCount());
     }
 }

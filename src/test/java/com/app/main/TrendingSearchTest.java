@@ -117,6 +117,14 @@ public class TrendingSearchTest extends AppTest {
         show();
         assertEquals(Set.of("Bald eagle", "Barn owl", "Blue jay"), names());
         assertEquals(2, ((GridLayoutManager) list.getRecyclerView().getLayoutManager()).getSpanCount());
+        search("b");
+        search("m");
+        settle();
+        assertEquals(Set.of("Mallard", "Mute swan"), names());
+        search("zz");
+        settle();
+        assertEquals(0, list.adapter.getItemCount());
+        assertEquals(View.GONE, list.progress.getVisibility());
         search("Rü");
         settle();
         assertEquals(Set.of("Rüppell's vulture"), names());

@@ -27,6 +27,10 @@ public class ImageLabeler {
         this.options = options;
     }
 
+    /** Frees the model; this stand-in reads its label table per call and holds nothing. */
+    public void close() {
+    }
+
     /** Labels the picture on a background thread; the task's listeners run on the main thread. */
     public Task<List<ImageLabel>> process(final InputImage image) {
         final TaskCompletionSource<List<ImageLabel>> source = new TaskCompletionSource<>();

@@ -194,15 +194,15 @@ public class CameraFragment extends LBaseFragment implements SurfaceHolder.Callb
 
     @OnClick
     public void captureImage() {
-        // canCapture blocks repeat taps: cleared here, set again once picture data arrives or by
-        // surfaceChanged.
+        // canCapture blocks repeat taps: cleared here once a picture is under way, set again once
+        // picture data arrives or a preview starts.
         if (canCapture) {
             try {
                 camera.takePicture(shutterCallback, rawCallback, jpegCallback);
+                canCapture = false;
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            canCapture = false;
         }
     }
 
@@ -253,15 +253,21 @@ public class CameraFragment extends LBaseFragment implements SurfaceHolder.Callb
         } else {
             flashMode = Camera.Parameters.FLASH_MODE_OFF;
         }
-        params.setFlashMode(flashMode);
+        // A camera without flash lists no flash modes, and setParameters would throw on one.
+        if (params.getSupportedFlashModes() != null) {
+            params.setFlashMode(flashMode);
+        }
         camera.setParameters(params);
         try {
-            // Fixed 90 degrees for every camera id; any exception here is swallowed and leaves no
-            // preview.
+            // Fixed 90 degrees for every camera id; an exception here leaves no preview and no
+            // capture.
             camera.setDisplayOrientation(90);
             camera.setPreviewDisplay(surfaceHolder);
             camera.startPreview();
+            canCapture = true;
         } catch (Exception e2) {
+            canCapture = false;
+            e2.printStackTrace();
         }
     }
 
@@ -271,9 +277,8 @@ public class CameraFragment extends LBaseFragment implements SurfaceHolder.Callb
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        // The preview can start only once the surface has a size; capture is enabled after it.
+        // The preview can start only once the surface has a size; capture is enabled with it.
         startPreview();
-        canCapture = true;
     }
 
     @Override

@@ -56,6 +56,11 @@ public class CollectionFragment extends AbsApiRecyclerFragment {
     }
     List birds = AppDatabase.getInstance().getBirdDao().findByType(arguments.getInt("type"));
     List<ListItem> items = ListUtils.copyList(birds);
+    // The database has no pages, so page 2 leaves out the rows that the list already shows.
+    for (int i = 0; page == 2 && i < adapter.getItemCount(); i++) {
+      PlantInfo shown = adapter.getItem(i);
+      if (shown instanceof AbstractItem) items.removeIf(row -> ((AbstractItem) row).id.equals(((AbstractItem) shown).id));
+    }
     // counts only the items after the last ad
     int amount = 0;
     for (ListItem item : this.items) {
@@ -93,12 +98,12 @@ public class CollectionFragment extends AbsApiRecyclerFragment {
 
   @Override
   public boolean onItemClick(View view, int position) {
-    // The item is looked up when the full-screen ad finishes, not at the time of the click. If the
-    // list changes in between, the position can point to a different row.
+    // The item is looked up at the time of the click, so a list change while the full-screen ad
+    // shows cannot swap the row that opens.
+    PlantInfo item = adapter.getItem(position);
     MyUtils.showFullAd(activityRef.get(), new FullAdListener() {
       @Override
       public void onAdClosed(int numOfReward) {
-        PlantInfo item = adapter.getItem(position);
         if (item instanceof AbstractItem) {
           Object object = ((AbstractItem) item).getModel();
           if (object instanceof PlantRecord) {

@@ -125,6 +125,12 @@ public class ImageDetectorPlantCareActivity extends BaseActivity {
   }
 
   @Override
+  protected void onDestroy() {
+    labeler.close();
+    super.onDestroy();
+  }
+
+  @Override
   public void onBackPressed() {
     setResult(RESULT_CANCELED);
     super.onBackPressed();
@@ -161,6 +167,7 @@ public class ImageDetectorPlantCareActivity extends BaseActivity {
     showLoading();
 
     if (image == null || labeler == null) {
+      hideLoading();
       return;
     }
 

@@ -67,6 +67,8 @@ public class SearchFragment extends AbsApiRecyclerFragment {
         }
 
         CompositeDisposable disposable = disposables;
+        // A search still loading is cancelled, so its records cannot join the new list.
+        disposable.clear();
         String query;
         try {
             query = URLEncoder.encode(key, "UTF-8");
@@ -98,7 +100,10 @@ public class SearchFragment extends AbsApiRecyclerFragment {
                 })
                 .flatMap(Observable::fromIterable)
                 .flatMap(Observable::just)
-                .flatMap(s1 -> fetchSummary(s1))
+                // A failed summary, or one without mobile links, drops only its own title.
+                .flatMap(s1 -> fetchSummary(s1)
+                        .filter(summary -> summary.contentUrls != null && summary.contentUrls.mobile != null)
+                        .onErrorResumeWith(Observable.empty()))
                 .map(new Function<WikiSummary, PlantRecord>() {
                     @Override
                     public PlantRecord apply(WikiSummary summaryResponse) throws Exception {
@@ -174,7 +179,7 @@ public class SearchFragment extends AbsApiRecyclerFragment {
      */
     private Observable<WikiSummary> fetchSummary(String key) throws Exception {
         String url = "https://" + LocaleManager.getLanguage(activityRef.get()).split("_")[0] +
-                ".wikipedia.org/api/rest_v1/page/summary/" + key;
+                ".wikipedia.org/api/rest_v1/page/summary/" + URLEncoder.encode(key, "UTF-8").replace("+", "%20");
 
         return RxRequests.get(url).build().getObjectStream(WikiSummary.class);
     }

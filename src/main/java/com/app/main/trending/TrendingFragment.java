@@ -15,6 +15,7 @@ import com.google.android.utils.base.ItemAD;
 import com.google.android.utils.bus.MessageEvent;
 import com.google.android.utils.server.SimpleObserver;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -93,9 +94,13 @@ public class TrendingFragment extends AbsApiRecyclerFragment {
                 })
                 .flatMap(Observable::fromIterable)
                 .flatMap(Observable::just)
-                .flatMap(bird -> RxRequests.get("https://en.wikipedia.org/api/rest_v1/page/summary/" + bird)
+                // A failed summary, e.g. of an entry without a link, or one without desktop links
+                // drops only that entry.
+                .flatMap(bird -> RxRequests.get("https://en.wikipedia.org/api/rest_v1/page/summary/" + URLEncoder.encode(bird, "UTF-8").replace("+", "%20"))
                         .build()
                         .getObjectStream(WikiSummary.class)
+                        .filter(summary -> summary.contentUrls != null && summary.contentUrls.desktop != null)
+                        .onErrorResumeWith(Observable.empty())
                 )
                 .map(new Function<WikiSummary, PlantRecord>() {
                     @Override

@@ -99,6 +99,7 @@ public class PreviewImageActivity extends LBaseSupportActivity implements Previe
     };
 
     public boolean slideDelayPassed;
+    public boolean slideshowStoppedForRecreate;
 
     public static void launch(int startPos, String sessionId, int maxCount) {
         Intent starter = new Intent(ContextProvider.getContext(), PreviewImageActivity.class);
@@ -391,7 +392,8 @@ public class PreviewImageActivity extends LBaseSupportActivity implements Previe
         slidePages.add(position);
         pageDurations.put(position, durationMillis);
         int currPos = mViewPager.getCurrentItem();
-        if (slidePages.contains(currPos + 1)) {
+        // Only the next page's own duration reschedules the pending advance.
+        if (position == currPos + 1) {
             long duration = 3000L - durationMillis;
             if (duration <= 0) {
                 scheduleSlideDelay(0);
@@ -405,14 +407,16 @@ public class PreviewImageActivity extends LBaseSupportActivity implements Previe
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Read back in onInit to restore the slideshow and its count.
-        outState.putBoolean("isSlideShowRunning", slideshowRunning);
+        outState.putBoolean("isSlideShowRunning", slideshowRunning || slideshowStoppedForRecreate);
         outState.putInt("countOfShowedImages", shownCount);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        // Leaving the screen stops the slideshow, which also toggles the toolbar.
+        // Leaving the screen stops the slideshow, which also toggles the toolbar. One stopped for a
+        // recreation (e.g. rotation) is still saved as running, as onStop can come first.
+        slideshowStoppedForRecreate = slideshowRunning && isChangingConfigurations();
         if (slideshowRunning)
             OnClick(null);
     }
