@@ -5,8 +5,8 @@ import android.view.View;
 import com.bird.identification.R;
 import com.google.android.utils.base.LBaseSupportActivity_ViewBinding;
 
-import unnamed.BindingUtils;
-import unnamed.ClickAction;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Links the six home-screen tiles to MainActivity.OnClick and keeps each view so a() can detach
@@ -33,9 +33,9 @@ public class MainActivity_ViewBinding extends LBaseSupportActivity_ViewBinding {
         this.target = target;
 
         View view;
-        view = BindingUtils.findRequiredView(source, R.id.search_layout, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.search_layout, "method 'OnClick'");
         searchLayoutView = view;
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 // Every tile calls the same method, which tells them apart by view id; a new tile
@@ -43,41 +43,41 @@ public class MainActivity_ViewBinding extends LBaseSupportActivity_ViewBinding {
                 target.OnClick(clickedView);
             }
         });
-        view = BindingUtils.findRequiredView(source, R.id.open_layout, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.open_layout, "method 'OnClick'");
         openLayoutView = view;
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.OnClick(clickedView);
             }
         });
-        view = BindingUtils.findRequiredView(source, R.id.setting_layout, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.setting_layout, "method 'OnClick'");
         settingLayoutView = view;
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.OnClick(clickedView);
             }
         });
-        view = BindingUtils.findRequiredView(source, R.id.business_layout, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.business_layout, "method 'OnClick'");
         businessLayoutView = view;
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.OnClick(clickedView);
             }
         });
-        view = BindingUtils.findRequiredView(source, R.id.generate_layout, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.generate_layout, "method 'OnClick'");
         generateLayoutView = view;
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.OnClick(clickedView);
             }
         });
-        view = BindingUtils.findRequiredView(source, R.id.scan_layout, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.scan_layout, "method 'OnClick'");
         scanLayoutView = view;
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.OnClick(clickedView);

@@ -9,8 +9,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.utils.base.LBaseSupportActivity_ViewBinding;
 
-import unnamed.BindingUtils;
-import unnamed.ClickAction;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class MainBottomActivity_ViewBinding extends LBaseSupportActivity_ViewBinding {
     public MainBottomActivity target;
@@ -22,13 +22,13 @@ public class MainBottomActivity_ViewBinding extends LBaseSupportActivity_ViewBin
         this.target = target;
         View view;
         // These fields are written straight into the activity and are reset to null in a().
-        target.bottomNavBar = BindingUtils.findRequiredViewAsType(source, R.id.bottom_navigation_view, "field 'bottomNavBar'", BottomNavigationView.class);
-        target.mToolbar = BindingUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mAppbar = BindingUtils.findRequiredViewAsType(source, R.id.appbar, "field 'mAppbar'", AppBarLayout.class);
+        target.bottomNavBar = Utils.findRequiredViewAsType(source, R.id.bottom_navigation_view, "field 'bottomNavBar'", BottomNavigationView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mAppbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'mAppbar'", AppBarLayout.class);
         // The scan item is the only click binding here; it reaches scanQR.
-        view = BindingUtils.findRequiredView(source, R.id.item_scan, "method 'scanQR'");
+        view = Utils.findRequiredView(source, R.id.item_scan, "method 'scanQR'");
         scanItemView = view;
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.scanQR(clickedView);

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.google.android.birdsdk.R;
 import com.mohammedalaa.seekbar.RangeSeekBarView;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 public class ViewResult_ViewBinding implements Unbinder {
   public ViewResult target;
@@ -21,11 +21,11 @@ public class ViewResult_ViewBinding implements Unbinder {
   public ViewResult_ViewBinding(ViewResult target, View source) {
     this.target = target;
 
-    target.tvName = BindingUtils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.seekBar = BindingUtils.findRequiredViewAsType(source, R.id.sb_accuracy, "field 'seekBar'", RangeSeekBarView.class);
-    target.tvDescription = BindingUtils.findRequiredViewAsType(source, R.id.tv_description, "field 'tvDescription'", TextView.class);
-    target.ivImage = BindingUtils.findRequiredViewAsType(source, R.id.img_background, "field 'ivImage'", ImageView.class);
-    target.btnReadMore = BindingUtils.findRequiredViewAsType(source, R.id.btn_read_more, "field 'btnReadMore'", Button.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.seekBar = Utils.findRequiredViewAsType(source, R.id.sb_accuracy, "field 'seekBar'", RangeSeekBarView.class);
+    target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tvDescription'", TextView.class);
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.img_background, "field 'ivImage'", ImageView.class);
+    target.btnReadMore = Utils.findRequiredViewAsType(source, R.id.btn_read_more, "field 'btnReadMore'", Button.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.birdsdk.R;
 import com.google.android.utils.base.LBaseSupportActivity_ViewBinding;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 public class WebActivity_ViewBinding extends LBaseSupportActivity_ViewBinding {
   public WebActivity target;
@@ -20,9 +20,9 @@ public class WebActivity_ViewBinding extends LBaseSupportActivity_ViewBinding {
 
     this.target = target;
 
-    target.progressBar = BindingUtils.findRequiredViewAsType(source, R.id.wiki_webview_progressbar, "field 'progressBar'", ProgressBar.class);
-    target.toolbar = BindingUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.webView = BindingUtils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.wiki_webview_progressbar, "field 'progressBar'", ProgressBar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
   }
 
   @Override

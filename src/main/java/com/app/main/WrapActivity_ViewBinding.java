@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.birdsdk.R;
 import com.google.android.utils.base.LBaseSupportActivity_ViewBinding;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 public class WrapActivity_ViewBinding extends LBaseSupportActivity_ViewBinding {
   public WrapActivity target;
@@ -18,7 +18,7 @@ public class WrapActivity_ViewBinding extends LBaseSupportActivity_ViewBinding {
     this.target = target;
 
     // The toolbar is bound after the base class bindings.
-    target.mToolbar = BindingUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
   }
 
   @Override

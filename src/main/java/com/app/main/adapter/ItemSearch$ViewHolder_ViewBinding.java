@@ -9,17 +9,17 @@ import butterknife.Unbinder;
 import com.google.android.birdsdk.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 public class ItemSearch$ViewHolder_ViewBinding implements Unbinder {
    public ItemSearch.ViewHolder target;
 
    public ItemSearch$ViewHolder_ViewBinding(ItemSearch.ViewHolder target, View source) {
       this.target = target;
-      target.imgBackGround = BindingUtils.findRequiredViewAsType(source, R.id.img_background, "field 'imgBackGround'", RoundedImageView.class);
-      target.imgLike = BindingUtils.findRequiredViewAsType(source, R.id.img_like, "field 'imgLike'", ImageView.class);
-      target.tvGenus = BindingUtils.findRequiredViewAsType(source, R.id.tv_genus, "field 'tvGenus'", TextView.class);
-      target.tvName = BindingUtils.findRequiredViewAsType(source, R.id.tv_plant_name, "field 'tvName'", TextView.class);
+      target.imgBackGround = Utils.findRequiredViewAsType(source, R.id.img_background, "field 'imgBackGround'", RoundedImageView.class);
+      target.imgLike = Utils.findRequiredViewAsType(source, R.id.img_like, "field 'imgLike'", ImageView.class);
+      target.tvGenus = Utils.findRequiredViewAsType(source, R.id.tv_genus, "field 'tvGenus'", TextView.class);
+      target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_plant_name, "field 'tvName'", TextView.class);
    }
 
    @Override

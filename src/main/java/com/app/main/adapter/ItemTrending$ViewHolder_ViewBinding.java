@@ -9,17 +9,17 @@ import butterknife.Unbinder;
 import com.app.custom.CustomImageView;
 import com.google.android.birdsdk.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 public class ItemTrending$ViewHolder_ViewBinding implements Unbinder {
     public ItemTrending.ViewHolder target;
     
     public ItemTrending$ViewHolder_ViewBinding(ItemTrending.ViewHolder target, View source) {
         this.target = target;
-        target.imgLike = BindingUtils.findRequiredViewAsType(source, R.id.img_like, "field 'imgLike'", ImageView.class);
-        target.tvName = BindingUtils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvGenus = BindingUtils.findRequiredViewAsType(source, R.id.tv_genus, "field 'tvGenus'", TextView.class);
-        target.ivBackground = BindingUtils.findRequiredViewAsType(source, R.id.img_background, "field 'ivBackground'", CustomImageView.class);
+        target.imgLike = Utils.findRequiredViewAsType(source, R.id.img_like, "field 'imgLike'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvGenus = Utils.findRequiredViewAsType(source, R.id.tv_genus, "field 'tvGenus'", TextView.class);
+        target.ivBackground = Utils.findRequiredViewAsType(source, R.id.img_background, "field 'ivBackground'", CustomImageView.class);
     }
     
     @Override

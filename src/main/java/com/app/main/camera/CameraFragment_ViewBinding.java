@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import com.app.custom.ZoomableSurfaceView;
 import com.google.android.birdsdk.R;
 
-import unnamed.BindingUtils;
-import unnamed.ClickAction;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Wires surface_view and btn_capture_custom into the fragment; a click on the capture button calls
@@ -21,13 +21,13 @@ public class CameraFragment_ViewBinding implements Unbinder {
 
    public CameraFragment_ViewBinding(final CameraFragment target, View source) {
       this.target = target;
-      target.surfaceView = BindingUtils.findRequiredViewAsType(source, R.id.surface_view, "field 'surfaceView'", ZoomableSurfaceView.class);
+      target.surfaceView = Utils.findRequiredViewAsType(source, R.id.surface_view, "field 'surfaceView'", ZoomableSurfaceView.class);
       // source is reused for the capture button, which is both a field and the click target.
-      source = BindingUtils.findRequiredView(source, R.id.btn_capture_custom, "field 'btnCapture' and method 'captureImage'");
-      target.btnCapture = BindingUtils.castView(source, R.id.btn_capture_custom, "field 'btnCapture'", ImageButton.class);
+      source = Utils.findRequiredView(source, R.id.btn_capture_custom, "field 'btnCapture' and method 'captureImage'");
+      target.btnCapture = Utils.castView(source, R.id.btn_capture_custom, "field 'btnCapture'", ImageButton.class);
       // Kept so unbind can detach the listener.
       this.captureView = source;
-      source.setOnClickListener(new ClickAction() {
+      source.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View v) {
             target.captureImage();

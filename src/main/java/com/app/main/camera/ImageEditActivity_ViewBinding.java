@@ -6,8 +6,8 @@ import com.google.android.birdsdk.R;
 import com.google.android.utils.base.LBaseSupportActivity_ViewBinding;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import unnamed.BindingUtils;
-import unnamed.ClickAction;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Extends the base activity binding; the parent binds first and unbinds last.
@@ -22,30 +22,30 @@ public class ImageEditActivity_ViewBinding extends LBaseSupportActivity_ViewBind
         // The parent binds first so its fields exist before this class adds its own.
         super(target, source);
         this.target = target;
-        target.cropImageView = BindingUtils.findRequiredViewAsType(source, R.id.cropImageView, "field 'cropImageView'", CropImageView.class);
+        target.cropImageView = Utils.findRequiredViewAsType(source, R.id.cropImageView, "field 'cropImageView'", CropImageView.class);
         // Lookup for a click only: the button has no field, just the rotateImage handler.
-        View view = BindingUtils.findRequiredView(source, R.id.btn_rotate, "method 'rotateImage'");
+        View view = Utils.findRequiredView(source, R.id.btn_rotate, "method 'rotateImage'");
         // Each button view is kept so unbind can remove its listener.
         this.rotateView = view;
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.rotateImage();
             }
         });
 
-        view = BindingUtils.findRequiredView(source, R.id.btn_select, "method 'selectImage'");
+        view = Utils.findRequiredView(source, R.id.btn_select, "method 'selectImage'");
         this.selectView = view;
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.selectImage();
             }
         });
 
-        view = BindingUtils.findRequiredView(source, R.id.btn_cancel, "method 'cancelImage'");
+        view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'cancelImage'");
         this.cancelView = view;
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.cancelImage();

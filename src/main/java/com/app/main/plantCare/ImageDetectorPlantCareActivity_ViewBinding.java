@@ -11,8 +11,8 @@ import com.google.android.birdsdk.R;
 import com.google.android.utils.base.LBaseSupportActivity_ViewBinding;
 import com.tmall.ultraviewpager.UltraViewPager;
 
-import unnamed.BindingUtils;
-import unnamed.ClickAction;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Wires the activity's views and the exit and match click handlers; unbind undoes all of it and
@@ -32,27 +32,27 @@ public class ImageDetectorPlantCareActivity_ViewBinding extends LBaseSupportActi
 
     this.target = target;
 
-    target.detectImage = BindingUtils.findRequiredView(source, R.id.detect_image, "field 'detectImage'");
-    target.imgView = BindingUtils.findRequiredViewAsType(source, R.id.img_background, "field 'imgView'", ImageView.class);
-    target.imgViewSub = BindingUtils.findRequiredViewAsType(source, R.id.img_background_sub, "field 'imgViewSub'", ImageView.class);
-    target.layoutDetect = BindingUtils.findRequiredViewAsType(source, R.id.layout_detect, "field 'layoutDetect'", RelativeLayout.class);
-    target.noImage = BindingUtils.findRequiredViewAsType(source, R.id.no_image, "field 'noImage'", LinearLayout.class);
-    target.resultView = BindingUtils.findRequiredView(source, R.id.result, "field 'resultView'");
-    target.ultraViewPager = BindingUtils.findRequiredViewAsType(source, R.id.ultra_vp, "field 'ultraViewPager'", UltraViewPager.class);
-    target.mToolbar = BindingUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.detectImage = Utils.findRequiredView(source, R.id.detect_image, "field 'detectImage'");
+    target.imgView = Utils.findRequiredViewAsType(source, R.id.img_background, "field 'imgView'", ImageView.class);
+    target.imgViewSub = Utils.findRequiredViewAsType(source, R.id.img_background_sub, "field 'imgViewSub'", ImageView.class);
+    target.layoutDetect = Utils.findRequiredViewAsType(source, R.id.layout_detect, "field 'layoutDetect'", RelativeLayout.class);
+    target.noImage = Utils.findRequiredViewAsType(source, R.id.no_image, "field 'noImage'", LinearLayout.class);
+    target.resultView = Utils.findRequiredView(source, R.id.result, "field 'resultView'");
+    target.ultraViewPager = Utils.findRequiredViewAsType(source, R.id.ultra_vp, "field 'ultraViewPager'", UltraViewPager.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     View view;
-    view = BindingUtils.findRequiredView(source, R.id.img_exit, "method 'onExit'");
+    view = Utils.findRequiredView(source, R.id.img_exit, "method 'onExit'");
     // The exit and match views are kept only so unbind can detach their listeners.
     exitView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onExit();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.btn_match, "method 'onMatch'");
+    view = Utils.findRequiredView(source, R.id.btn_match, "method 'onMatch'");
     matchView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onMatch();

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.google.android.birdsdk.R;
 
-import unnamed.BindingUtils;
-import unnamed.ClickAction;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds tvVersion and routes seven setting rows to SettingFragment.OnClick, which tells them apart
@@ -39,58 +39,58 @@ public class SettingFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvVersion = BindingUtils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
-    view = BindingUtils.findRequiredView(source, R.id.changelayout, "method 'OnClick'");
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.changelayout, "method 'OnClick'");
     changeLayoutView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnClick(v);
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.changetheme, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.changetheme, "method 'OnClick'");
     changeThemeView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnClick(v);
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.tv_language, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.tv_language, "method 'OnClick'");
     languageView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnClick(v);
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.tv_pro, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.tv_pro, "method 'OnClick'");
     proView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnClick(v);
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.share, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.share, "method 'OnClick'");
     shareView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnClick(v);
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.rate, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.rate, "method 'OnClick'");
     rateView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnClick(v);
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.feedback, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.feedback, "method 'OnClick'");
     feedbackView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnClick(v);

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.google.android.birdsdk.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 public class ItemWallpaper$ViewHolder_ViewBinding implements Unbinder {
 
@@ -17,7 +17,7 @@ public class ItemWallpaper$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Optional lookup: icon is left null when the layout has no such view.
-    target.icon = BindingUtils.findOptionalViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.icon = Utils.findOptionalViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.birdsdk.R;
 import com.google.android.utils.base.LBaseSupportActivity_ViewBinding;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the seven activity views; each is looked up as required, unlike the optional icon lookup
@@ -26,13 +26,13 @@ public class PreviewImageActivity_ViewBinding extends LBaseSupportActivity_ViewB
 
     this.target = target;
 
-    target.mToolbar = BindingUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mViewPager = BindingUtils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
-    target.btnSetWallpaper = BindingUtils.findRequiredViewAsType(source, R.id.ic_set_wallpaper, "field 'btnSetWallpaper'", ImageButton.class);
-    target.action_slideshow = BindingUtils.findRequiredViewAsType(source, R.id.action_slideshow, "field 'action_slideshow'", ImageButton.class);
-    target.btnDownload = BindingUtils.findRequiredViewAsType(source, R.id.ib_download, "field 'btnDownload'", ImageButton.class);
-    target.action_format_vertical = BindingUtils.findRequiredViewAsType(source, R.id.action_format_vertical, "field 'action_format_vertical'", ImageButton.class);
-    target.mProgressBar = BindingUtils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+    target.btnSetWallpaper = Utils.findRequiredViewAsType(source, R.id.ic_set_wallpaper, "field 'btnSetWallpaper'", ImageButton.class);
+    target.action_slideshow = Utils.findRequiredViewAsType(source, R.id.action_slideshow, "field 'action_slideshow'", ImageButton.class);
+    target.btnDownload = Utils.findRequiredViewAsType(source, R.id.ib_download, "field 'btnDownload'", ImageButton.class);
+    target.action_format_vertical = Utils.findRequiredViewAsType(source, R.id.action_format_vertical, "field 'action_format_vertical'", ImageButton.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
   }
 
   @Override
