@@ -9,7 +9,7 @@ import unnamed.StringCodec;
 
 public class App extends LBaseApplication {
     /**
-     * Decoded once when the class loads; onCreate passes the result to UtilLib.d.
+     * Decoded once when the class loads; onCreate passes the result to UtilLib.init.
      */
     public static final String configValue = new StringCodec(StringCodec.defaultConfig(), "hkdfhiolsidoaidd")
             .decode("MCd/LHTpeLQVpuet5zYGvDc71Icyl5S1qORvZNr/dlKZQz/crUZFVnO27hX/OcmuLisxxpEGLkQiMXZeih/UpADYtOglSitpYflTbWvAZ6SORc1xbBm2aRg4s1DfsEKF");
@@ -18,7 +18,7 @@ public class App extends LBaseApplication {
     public void onCreate() {
         super.onCreate();
 
-        UtilLib.d(this, configValue);
+        UtilLib.init(this, configValue);
 
         // A custom_layout value of 0 selects the bottom-navigation home screen
         LayoutSettings.get().bottomNavigation = Preferences.getInstance().getInt("custom_layout", 0)==0;

@@ -74,7 +74,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void g0(Bundle savedInstanceState) {
+    public void onInitView(Bundle savedInstanceState) {
         MyUtils.q(this, R.drawable.app_icon,null);
     }
 
@@ -111,15 +111,16 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // When MyUtils.I returns true the press counts as handled and the timer is left unchanged.
-        if (MyUtils.I(this,false)) {
+        // When MyUtils.onBackPressed returns true the press counts as handled and the timer is left
+        // unchanged.
+        if (MyUtils.onBackPressed(this,false)) {
             return;
         }
 
-        // Example: presses at 0 ms and 1500 ms call AdsManager.i; presses at 0 ms and 2500 ms only
+        // Example: presses at 0 ms and 1500 ms call AdsManager.showExitAd; at 0 ms and 2500 ms only
         // show the toast again.
         if ((lastBackPressTime + 2000) > System.currentTimeMillis()) {
-            AdsManager.i(ContextProvider.getContext(), 1, this);
+            AdsManager.showExitAd(ContextProvider.getContext(), 1, this);
         } else {
             Toasts.show(R.string.abc_back_to_close_app);
         }

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Links the six home-screen tiles to MainActivity.OnClick and keeps each view so a() can detach
- * its listener.
+ * Links the six home-screen tiles to MainActivity.OnClick and keeps each view so unbind can
+ * detach its listener.
  */
 public class MainActivity_ViewBinding extends LBaseSupportActivity_ViewBinding {
     public MainActivity target;

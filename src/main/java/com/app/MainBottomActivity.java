@@ -147,8 +147,8 @@ public class MainBottomActivity extends LMainActivity implements FragmentNavigat
     }
 
     @Override
-    public void g0(Bundle savedInstanceState) {
-        super.g0(savedInstanceState);
+    public void onInitView(Bundle savedInstanceState) {
+        super.onInitView(savedInstanceState);
 
         setSupportActionBar(mToolbar);
 
@@ -262,7 +262,7 @@ public class MainBottomActivity extends LMainActivity implements FragmentNavigat
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // navigator is assigned only in g0, so state saved before that has nothing to add.
+        // navigator is assigned only in onInitView, so state saved before that has nothing to add.
         if (navigator != null) {
             navigator.onSaveInstanceState(outState);
         }
@@ -270,7 +270,7 @@ public class MainBottomActivity extends LMainActivity implements FragmentNavigat
 
     @Override
     public void onFragmentChanged(Fragment fragment, FragmentNavigator.TransactionType transactionMode) {
-        // P() may be null. r receives true whenever the current fragment is not a tab root, and
+        // The action bar may be null. Up shows whenever the current fragment is not a tab root, and
         // onFragmentSelected applies the same rule.
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(!navigator.isRootFragment());

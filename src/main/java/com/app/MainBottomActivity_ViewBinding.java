@@ -21,7 +21,7 @@ public class MainBottomActivity_ViewBinding extends LBaseSupportActivity_ViewBin
 
         this.target = target;
         View view;
-        // These fields are written straight into the activity and are reset to null in a().
+        // These fields are written straight into the activity and are reset to null in unbind().
         target.bottomNavBar = Utils.findRequiredViewAsType(source, R.id.bottom_navigation_view, "field 'bottomNavBar'", BottomNavigationView.class);
         target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         target.mAppbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'mAppbar'", AppBarLayout.class);

@@ -8,7 +8,7 @@ import unnamed.LayoutSettings;
 public class SplashActivity extends LSplashActivity {
 
     @Override
-    public void s0() {
+    public void openHome() {
         // The flag is set in App.onCreate from the "custom_layout" preference.
         if (LayoutSettings.get().bottomNavigation){
             ActivityLauncher.start(MainBottomActivity.class);

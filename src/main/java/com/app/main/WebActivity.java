@@ -36,7 +36,7 @@ public class WebActivity extends BaseActivity {
     }
 
     @Override
-    public void g0(android.os.Bundle savedInstanceState) {
+    public void onInitView(android.os.Bundle savedInstanceState) {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(getIntent().getStringExtra("title"));

@@ -52,7 +52,7 @@ public class WrapActivity extends BaseActivity {
     }
 
     @Override
-    public void g0(Bundle savedInstanceState) {
+    public void onInitView(Bundle savedInstanceState) {
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         showFragment(getIntent());

@@ -48,7 +48,7 @@ public class ImageEditActivity extends BaseActivity implements CropImageView.OnS
    }
 
    @Override
-   public void g0(Bundle savedInstanceState) {
+   public void onInitView(Bundle savedInstanceState) {
       Uri uri = getIntent().getData();
       // Both flags default to false when the extra is missing.
       fromCare = getIntent().getBooleanExtra("from_care",false);

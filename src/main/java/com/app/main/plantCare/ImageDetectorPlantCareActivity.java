@@ -89,7 +89,7 @@ public class ImageDetectorPlantCareActivity extends BaseActivity {
   }
 
   @Override
-  public void g0(Bundle savedInstanceState) {
+  public void onInitView(Bundle savedInstanceState) {
     setSupportActionBar(mToolbar);
     getSupportActionBar().setDisplayShowHomeEnabled(true);
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -181,7 +181,7 @@ public class PreviewImageActivity extends LBaseSupportActivity implements Previe
     }
 
     @Override
-    public void g0(Bundle savedInstanceState) {
+    public void onInitView(Bundle savedInstanceState) {
         startPosition = getIntent().getIntExtra("position", 0);
         // With no "max" extra the pager has no pages.
         maxCount = getIntent().getIntExtra("max", 0);
@@ -406,7 +406,7 @@ public class PreviewImageActivity extends LBaseSupportActivity implements Previe
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Read back in onInit to restore the slideshow and its count.
+        // Read back in onInitView to restore the slideshow and its count.
         outState.putBoolean("isSlideShowRunning", slideshowRunning || slideshowStoppedForRecreate);
         outState.putInt("countOfShowedImages", shownCount);
     }

@@ -42,7 +42,7 @@ public final class MyUtils {
     /**
      * Lets the ads library take a back press; the stand-in never does.
      */
-    public static boolean I(Activity activity, boolean force) {
+    public static boolean onBackPressed(Activity activity, boolean force) {
         return false;
     }
 

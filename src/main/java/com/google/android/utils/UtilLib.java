@@ -8,7 +8,7 @@ import android.content.Context;
 public final class UtilLib {
     public static String config;
 
-    public static void d(Context context, String configValue) {
+    public static void init(Context context, String configValue) {
         config = configValue;
     }
 }

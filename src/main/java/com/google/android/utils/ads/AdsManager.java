@@ -7,7 +7,7 @@ import android.content.Context;
  * Ads stand-in: the exit ad shows nothing and closes the screen at once.
  */
 public final class AdsManager {
-    public static void i(Context context, int location, Activity activity) {
+    public static void showExitAd(Context context, int location, Activity activity) {
         activity.finish();
     }
 }

@@ -13,7 +13,8 @@ import com.google.android.utils.billing.ProHelper;
 import unnamed.PermissionRequest;
 
 /**
- * A screen: sets getLayoutId() as content, binds its views, then calls g0 to set the screen up.
+ * A screen: sets getLayoutId() as content, binds its views, then calls onInitView to set the
+ * screen up.
  */
 public abstract class LBaseSupportActivity extends AppCompatActivity {
     public Unbinder unbinder;
@@ -21,7 +22,7 @@ public abstract class LBaseSupportActivity extends AppCompatActivity {
 
     public abstract int getLayoutId();
 
-    public void g0(Bundle savedInstanceState) {
+    public void onInitView(Bundle savedInstanceState) {
     }
 
     @Override
@@ -29,7 +30,7 @@ public abstract class LBaseSupportActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         unbinder = ButterKnife.bind(this);
-        g0(savedInstanceState);
+        onInitView(savedInstanceState);
     }
 
     public ProHelper getProHelper() {

@@ -5,14 +5,14 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * The launcher screen: s0 decides where the app goes next.
+ * The launcher screen: openHome decides where the app goes next.
  */
 public abstract class LSplashActivity extends AppCompatActivity {
-    public abstract void s0();
+    public abstract void openHome();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        s0();
+        openHome();
     }
 }
