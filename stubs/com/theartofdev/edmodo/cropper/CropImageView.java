@@ -36,7 +36,7 @@ public class CropImageView extends FrameLayout {
         }
 
         /** The file URI of the written crop. */
-        public Uri a() {
+        public Uri getUri() {
             return uri;
         }
     }
@@ -102,7 +102,7 @@ public class CropImageView extends FrameLayout {
     }
 
     /** Turns the picture clockwise by the given degrees, in quarter turns, pixel by pixel. */
-    public void o(int degrees) {
+    public void rotateImage(int degrees) {
         if (bitmap == null) return;
         Bitmap turned = bitmap;
         for (int turn = ((degrees / 90) % 4 + 4) % 4; turn > 0; turn--) {

@@ -20,7 +20,7 @@ public class LocalModel {
         }
 
         /** Sets the asset path of the model. */
-        public Builder d(String assetFilePath) {
+        public Builder setAssetFilePath(String assetFilePath) {
             this.assetFilePath = assetFilePath;
             return this;
         }

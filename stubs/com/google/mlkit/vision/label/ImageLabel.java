@@ -17,12 +17,12 @@ public class ImageLabel {
     }
 
     /** The confidence, 0..1. */
-    public float b() {
+    public float getConfidence() {
         return confidence;
     }
 
     /** The label's index in the label table. */
-    public int a() {
+    public int getIndex() {
         return index;
     }
 }

@@ -34,7 +34,7 @@ public class ImageEditActivity extends BaseActivity implements CropImageView.OnS
 
    @OnClick({R.id.btn_rotate})
    public void rotateImage() {
-      cropImageView.o(90);
+      cropImageView.rotateImage(90);
    }
 
    @OnClick({R.id.btn_cancel})
@@ -61,7 +61,7 @@ public class ImageEditActivity extends BaseActivity implements CropImageView.OnS
          public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
             // A null result starts nothing and leaves this screen open.
             if (result != null) {
-               String filePath = ImageHelper.getRealPath(getApplicationContext(), result.a());
+               String filePath = ImageHelper.getRealPath(getApplicationContext(), result.getUri());
                // The new, empty record is inserted before it is serialized, so plant_data carries
                // it as it stands after insert.
                PlantRecord plantRecord = new PlantRecord();
@@ -80,7 +80,7 @@ public class ImageEditActivity extends BaseActivity implements CropImageView.OnS
    public void onSetImageUriComplete(CropImageView view, Uri uri, Exception error) {
       // Images not picked from the gallery are turned by 90 degrees
       if (!fromGallery) {
-         view.o(90);
+         view.rotateImage(90);
       }
    }
 

@@ -71,14 +71,14 @@ public class ImageDetectorPlantCareActivity extends BaseActivity {
    * 3% confidence, and at most 5 are returned.
    */
   public ImageDetectorPlantCareActivity() {
-    LocalModel.Builder builder = new LocalModel.Builder();
-    LocalModel localModel = builder
-        .d("lite-model_aiy_vision_classifier_birds_V1_3.tflite")
+    LocalModel localModel = new LocalModel.Builder()
+        .setAssetFilePath("lite-model_aiy_vision_classifier_birds_V1_3.tflite")
         .build();
 
-    CustomImageLabelerOptions.Builder builder1 = new CustomImageLabelerOptions.Builder(localModel);
-    builder1 = builder1.setConfidenceThreshold(0.03F);
-    CustomImageLabelerOptions customImageLabelerOptions = builder1.setMaxResultCount(5).build();
+    CustomImageLabelerOptions customImageLabelerOptions = new CustomImageLabelerOptions.Builder(localModel)
+        .setConfidenceThreshold(0.03F)
+        .setMaxResultCount(5)
+        .build();
 
     labeler = ImageLabeling.getClient(customImageLabelerOptions);
   }
@@ -198,7 +198,7 @@ public class ImageDetectorPlantCareActivity extends BaseActivity {
                 continue;
               }
 
-              PlantRecord plant = new PlantRecord(item.getText(), item.b(), item.a());
+              PlantRecord plant = new PlantRecord(item.getText(), item.getConfidence(), item.getIndex());
               plants.add(plant);
             }
 
