@@ -13,12 +13,6 @@ import io.reactivex.rxjava3.core.Observable;
 
 /** A GET request run with HttpURLConnection each time its stream is subscribed. */
 public class RxHttpRequest {
-    public static class GetBuilder extends HttpRequest.GetBuilder {
-        public GetBuilder(String url) {
-            super(url);
-        }
-    }
-
     public final String url;
     public final String userAgent;
 

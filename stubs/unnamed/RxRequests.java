@@ -5,7 +5,7 @@ import java.util.regex.Matcher;
 
 public class RxRequests {
     public static HttpRequest.GetBuilder get(String url) {
-        return new RxHttpRequest.GetBuilder(url);
+        return new HttpRequest.GetBuilder(url);
     }
 
     /** With the system property bird.server set, sends any http(s) URL to that server, keeping path and query. */

@@ -99,7 +99,7 @@ public class ZoomableSurfaceView extends SurfaceView {
         public float startX, startY;
 
         @Override
-        public boolean onTouch(View arg0, MotionEvent event) {
+        public boolean onTouch(View view, MotionEvent event) {
             // The scale detector sees every event, including the ones used for dragging.
             scaleDetector.onTouchEvent(event);
 

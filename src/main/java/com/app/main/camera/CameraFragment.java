@@ -50,9 +50,9 @@ public class CameraFragment extends LBaseFragment implements SurfaceHolder.Callb
      * "from_care" and "show_button" are read back from arguments; from_care is only forwarded to
      * ImageEditActivity.
      */
-    public static CameraFragment newInstance(boolean isFrom, boolean showButton) {
+    public static CameraFragment newInstance(boolean fromCare, boolean showButton) {
         Bundle bundle = new Bundle();
-        bundle.putBoolean("from_care", isFrom);
+        bundle.putBoolean("from_care", fromCare);
         bundle.putBoolean("show_button", showButton);
         CameraFragment cameraCustomFragment = new CameraFragment();
         cameraCustomFragment.setArguments(bundle);
@@ -79,7 +79,7 @@ public class CameraFragment extends LBaseFragment implements SurfaceHolder.Callb
             surfaceHolder = surfaceView.getHolder();
             surfaceHolder.addCallback(this);
             surfaceHolder.setFormat(PixelFormat.TRANSPARENT);
-            surfaceHolder.setType(3);
+            surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
             // Raw and shutter callbacks do nothing; only the JPEG callback acts.
             rawCallback = (data, cam) -> {
             };
@@ -157,12 +157,12 @@ public class CameraFragment extends LBaseFragment implements SurfaceHolder.Callb
 
     public void openGallery() {
         // The chooser offers GET_CONTENT and adds the MediaStore PICK intent as an extra choice.
-        Intent pickPhoto = new Intent("android.intent.action.GET_CONTENT");
+        Intent pickPhoto = new Intent(Intent.ACTION_GET_CONTENT);
         pickPhoto.setType("image/*");
-        Intent pickPhoto2 = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        Intent pickPhoto2 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         pickPhoto2.setType("image/*");
         Intent chooserIntent = Intent.createChooser(pickPhoto, "Select Image");
-        chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", new Intent[]{pickPhoto2});
+        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{pickPhoto2});
         // Request code 100 is the one matched in onActivityResult.
         startActivityForResult(chooserIntent, 100);
     }
@@ -242,8 +242,8 @@ public class CameraFragment extends LBaseFragment implements SurfaceHolder.Callb
         Camera.Parameters params = camera.getParameters();
         List<String> supportedFocusModes = params.getSupportedFocusModes();
         // Set only when supported, since setParameters throws on an unsupported mode.
-        if (supportedFocusModes.contains("continuous-picture")) {
-            params.setFocusMode("continuous-picture");
+        if (supportedFocusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+            params.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
         }
         // The front camera has no flash
         String flashMode;
@@ -265,9 +265,9 @@ public class CameraFragment extends LBaseFragment implements SurfaceHolder.Callb
             camera.setPreviewDisplay(surfaceHolder);
             camera.startPreview();
             canCapture = true;
-        } catch (Exception e2) {
+        } catch (Exception e) {
             canCapture = false;
-            e2.printStackTrace();
+            e.printStackTrace();
         }
     }
 

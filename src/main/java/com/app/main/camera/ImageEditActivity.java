@@ -67,7 +67,7 @@ public class ImageEditActivity extends BaseActivity implements CropImageView.OnS
                PlantRecord plantRecord = new PlantRecord();
                AppDatabase.getInstance().getBirdDao().insert(plantRecord);
                Intent intent = new Intent(ImageEditActivity.this, ImageDetectorPlantCareActivity.class)
-                       .putExtra("file_path", filePath).putExtra("from_care", isFromCare(ImageEditActivity.this))
+                       .putExtra("file_path", filePath).putExtra("from_care", fromCare)
                        .putExtra("plant_data",new Gson().toJson(plantRecord));
                // Request 103 is handled in onActivityResult below.
                startActivityForResult(intent, 103);
@@ -82,13 +82,6 @@ public class ImageEditActivity extends BaseActivity implements CropImageView.OnS
       if (!fromGallery) {
          view.rotateImage(90);
       }
-   }
-
-   /**
-    * Reads the flag set in initData; false before initData runs.
-    */
-   public static boolean isFromCare(ImageEditActivity activity){
-      return activity.fromCare;
    }
 
    @Override

@@ -103,7 +103,7 @@ public class CollectionFragment extends AbsApiRecyclerFragment {
     PlantInfo item = adapter.getItem(position);
     MyUtils.showFullAd(activityRef.get(), new FullAdListener() {
       @Override
-      public void onAdClosed(int numOfReward) {
+      public void onAdClosed(int adLocation) {
         if (item instanceof AbstractItem) {
           Object object = ((AbstractItem) item).getModel();
           if (object instanceof PlantRecord) {

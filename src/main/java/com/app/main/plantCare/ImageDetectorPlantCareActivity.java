@@ -94,7 +94,6 @@ public class ImageDetectorPlantCareActivity extends BaseActivity {
     getSupportActionBar().setDisplayShowHomeEnabled(true);
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     showInitialState();
-    boolean fromTakePhoto = getIntent().getBooleanExtra("from_care", false);
     fromCollection = getIntent().getBooleanExtra("from_collection", false);
     String data = getIntent().getStringExtra("plant_data");
     // A missing plant_data extra makes Gson return null. Malformed JSON leaves the empty default

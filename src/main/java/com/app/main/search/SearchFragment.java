@@ -22,16 +22,13 @@ import java.util.List;
 
 import unnamed.Events;
 import unnamed.RxRequests;
-import unnamed.RxHttpRequest;
 import unnamed.ImageHelper;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import unnamed.ListItem;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import unnamed.PlantInfo;
 import unnamed.PlantRecord;
 import unnamed.RecordMapper;
-import io.reactivex.rxjava3.disposables.Disposable;
 import unnamed.HttpRequest;
 import unnamed.SearchResponse;
 import io.reactivex.rxjava3.core.Observable;
@@ -66,9 +63,8 @@ public class SearchFragment extends AbsApiRecyclerFragment {
             adapter.setItems(new ArrayList<>());
         }
 
-        CompositeDisposable disposable = disposables;
         // A search still loading is cancelled, so its records cannot join the new list.
-        disposable.clear();
+        disposables.clear();
         String query;
         try {
             query = URLEncoder.encode(key, "UTF-8");
@@ -84,7 +80,7 @@ public class SearchFragment extends AbsApiRecyclerFragment {
         request.setUserAgent("Mozilla/5.0 (Macintosh; Intel Mac OS X 10_13_6) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/87.0.4280.88 Safari/537.36");
         // A failed search request is swapped for an empty stream, so it yields no titles instead
         // of an error. Each title found then makes its own summary request.
-        Observable stream = ((RxHttpRequest.GetBuilder) request).build()
+        Observable stream = request.build()
                 .getObjectStream(SearchResponse.class)
                 .onErrorResumeWith(Observable.empty())
                 .map(new Function<SearchResponse, List<String>>() {
@@ -99,9 +95,8 @@ public class SearchFragment extends AbsApiRecyclerFragment {
                     }
                 })
                 .flatMap(Observable::fromIterable)
-                .flatMap(Observable::just)
                 // A failed summary, or one without mobile links, drops only its own title.
-                .flatMap(s1 -> fetchSummary(s1)
+                .flatMap(title -> fetchSummary(title)
                         .filter(summary -> summary.contentUrls != null && summary.contentUrls.mobile != null)
                         .onErrorResumeWith(Observable.empty()))
                 .map(new Function<WikiSummary, PlantRecord>() {
@@ -143,7 +138,7 @@ public class SearchFragment extends AbsApiRecyclerFragment {
                 // Records already stored as favorites get 1 and all others -1, so each item starts
                 // with its saved state.
                 plantRecord.setFavorite(AppDatabase.getInstance().getBirdDao().findById(plantRecord.getId()).size() > 0 ? 1 : -1);
-                List list = RecordMapper.toItems(plantRecord);
+                List<ListItem> list = RecordMapper.toItems(plantRecord);
                 // Count the items shown after the last ad.
                 int itemsSinceAd = 0;
                 for (Object listItem : items) {
@@ -158,15 +153,15 @@ public class SearchFragment extends AbsApiRecyclerFragment {
                 adapter.onLoadMoreComplete(list);
 
                 // Each new item is expanded as soon as it is added.
-                for (ListItem listItem2 : (List<ListItem>) list) {
-                    adapter.updateItem(listItem2, true);
+                for (ListItem listItem : list) {
+                    adapter.updateItem(listItem, true);
                 }
             }
         };
         stream.subscribe(observer);
         // The observer is registered with the fragment's disposables so it can be released with
         // them.
-        disposable.add((Disposable) observer);
+        disposables.add(observer);
     }
 
     @Override
@@ -191,7 +186,7 @@ public class SearchFragment extends AbsApiRecyclerFragment {
         // at once with the base result.
         MyUtils.showFullAd(activityRef.get(), new FullAdListener() {
             @Override
-            public void onAdClosed(int i) {
+            public void onAdClosed(int adLocation) {
 
                 PlantInfo plantInfo = adapter.getItem(position);
                 if (plantInfo instanceof AbstractItem) {
@@ -227,11 +222,10 @@ public class SearchFragment extends AbsApiRecyclerFragment {
     }
 
     public void onMessageEvent(MessageEvent event) {
-        // values[0] holds the keyword and values[1] the fragment it is meant for. Other fragments
+        // args[0] holds the keyword and args[1] the fragment it is meant for. Other fragments
         // ignore the event, and a null keyword becomes the text "null".
-        Object[] objects = event.args;
-        if (objects[1] == this) {
-            search(0, String.valueOf(objects[0]));
+        if (event.args[1] == this) {
+            search(0, String.valueOf(event.args[0]));
         }
     }
 

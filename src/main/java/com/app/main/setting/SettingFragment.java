@@ -58,8 +58,8 @@ public class SettingFragment extends LBaseFragment {
         int vId = v.getId();
         if (vId == com.google.android.birdsdk.R.id.changelayout) {
             View view = LayoutInflater.from(activityRef.get()).inflate(com.google.android.birdsdk.R.layout.layout_dialog, null);
-            RadioButton rb_bottom = (RadioButton) view.findViewById(com.google.android.birdsdk.R.id.rb_bottom);
-            RadioButton rb_center = (RadioButton) view.findViewById(com.google.android.birdsdk.R.id.rb_center);
+            RadioButton rb_bottom = view.findViewById(com.google.android.birdsdk.R.id.rb_bottom);
+            RadioButton rb_center = view.findViewById(com.google.android.birdsdk.R.id.rb_center);
             // custom_layout 0 means the bottom layout and any other value the center one; the
             // dialog preselects to match.
             if (Preferences.getInstance().getInt("custom_layout", 0) == 0) {
@@ -78,7 +78,7 @@ public class SettingFragment extends LBaseFragment {
                             // Saving writes 0 for bottom and 1 for center, then shows the restart
                             // message.
                             Preferences.getInstance().putInt("custom_layout", rb_bottom.isChecked() ? 0 : 1);
-                            showRestartDialog((Activity) activityRef.get());
+                            showRestartDialog(activityRef.get());
                         }
                     })
                     .show();

@@ -1,6 +1,5 @@
 package com.app.main.trending;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -35,11 +34,8 @@ import unnamed.MathUtils;
 import io.reactivex.rxjava3.core.Observable;
 import unnamed.PlantInfo;
 import unnamed.PlantRecord;
-import unnamed.RxHttpRequest;
 import unnamed.RxRequests;
 import unnamed.ScreenUtils;
-import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import unnamed.WikiSummary;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -62,13 +58,10 @@ public class TrendingFragment extends AbsApiRecyclerFragment {
         // Only the first page shows the loading indicator; later pages rely on the adapter's
         // load-more state.
         if (page == 0) showLoading();
-        // The observer is added to this group below, so it is disposed together with the
-        // fragment's other subscriptions.
-        final CompositeDisposable composite = disposables;
         String url = "https://en.wikipedia.org/wiki/List_of_birds_by_common_name";
         HttpRequest.GetBuilder request = RxRequests.get(url);
         request.setUserAgent("Mozilla/5.0 (Macintosh; Intel Mac OS X 10_13_6) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/87.0.4280.88 Safari/537.36");
-        Observable stream = ((RxHttpRequest.GetBuilder) request).build()
+        Observable stream = request.build()
                 .getStringStream()
                 .onErrorResumeWith(Observable.empty())
                 .map(new Function<String, List<String>>() {
@@ -93,7 +86,6 @@ public class TrendingFragment extends AbsApiRecyclerFragment {
                     }
                 })
                 .flatMap(Observable::fromIterable)
-                .flatMap(Observable::just)
                 // A failed summary, e.g. of an entry without a link, or one without desktop links
                 // drops only that entry.
                 .flatMap(bird -> RxRequests.get("https://en.wikipedia.org/api/rest_v1/page/summary/" + URLEncoder.encode(bird, "UTF-8").replace("+", "%20"))
@@ -167,7 +159,8 @@ public class TrendingFragment extends AbsApiRecyclerFragment {
             }
         };
         stream.subscribe(observer);
-        composite.add((Disposable) observer);
+        // Disposed together with the fragment's other subscriptions.
+        disposables.add(observer);
     }
 
     /**
@@ -190,7 +183,7 @@ public class TrendingFragment extends AbsApiRecyclerFragment {
                 if (info instanceof AbstractItem) {
                     Object data = ((AbstractItem) info).getModel();
                     if (data instanceof PlantRecord) {
-                        WebActivity.start((Context) activityRef.get(), ((PlantRecord) data).getUrl(), ((PlantRecord) data).getName());
+                        WebActivity.start(activityRef.get(), ((PlantRecord) data).getUrl(), ((PlantRecord) data).getName());
                     }
                 }
             }
@@ -225,11 +218,11 @@ public class TrendingFragment extends AbsApiRecyclerFragment {
     }
 
     public void onMessageEvent(MessageEvent event) {
-        // args[0] is the section title and args[1] the target fragment; events aimed at other
+        // args[0] is the keyword and args[1] the target fragment; events aimed at other
         // fragments are ignored.
         if (event.args[1] == this) {
-            String _sectionTitle = (String) event.args[0];
-            WrapActivity.startWithKeyword(1, _sectionTitle);
+            String keyword = (String) event.args[0];
+            WrapActivity.startWithKeyword(1, keyword);
         }
     }
 

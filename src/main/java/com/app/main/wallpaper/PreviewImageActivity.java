@@ -216,11 +216,11 @@ public class PreviewImageActivity extends LBaseSupportActivity implements Previe
             }
 
             @Override
-            public void onPageScrolled(int state, float percentage, int nextState) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int pageIndex) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         mViewPager.setCurrentItem(startPosition);
@@ -346,7 +346,6 @@ public class PreviewImageActivity extends LBaseSupportActivity implements Previe
 
     public final void scheduleSlideDelay(long delayMillis) {
         if (slideshowRunning) {
-            slideHandler.obtainMessage(1);
             // Any pending advance is removed first, so at most one is queued; nothing is scheduled
             // when no slideshow is running.
             slideHandler.removeMessages(1);
