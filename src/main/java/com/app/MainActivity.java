@@ -53,8 +53,8 @@ public class MainActivity extends BaseActivity {
             case R.id.scan_layout : { // 扫码
                 // Screen 6 opens only after both camera and storage permission are granted; a
                 // denial leaves the user on this screen.
-                PermissionRequest h = PermissionRequest.create("CAMERA", "STORAGE");
-                h.setCallback(new PermissionRequest.Callback() {
+                PermissionRequest request = PermissionRequest.create("CAMERA", "STORAGE");
+                request.setCallback(new PermissionRequest.Callback() {
                     @Override
                     public void onGranted() {
                         // 扫码
@@ -66,7 +66,7 @@ public class MainActivity extends BaseActivity {
 
                     }
                 });
-                h.request();
+                request.request();
                 break;
             }
             default: break;

@@ -117,8 +117,8 @@ public class MainBottomActivity extends LMainActivity implements FragmentNavigat
                 // item; on denial the bar goes back to it.
                 final int selectedId = bottomNavBar.getSelectedItemId();
 
-                PermissionRequest h = PermissionRequest.create("CAMERA", "STORAGE");
-                h.setCallback(new PermissionRequest.Callback() {
+                PermissionRequest request = PermissionRequest.create("CAMERA", "STORAGE");
+                request.setCallback(new PermissionRequest.Callback() {
                     @Override
                     public void onGranted() {
                         navigator.switchTab(2);
@@ -129,7 +129,7 @@ public class MainBottomActivity extends LMainActivity implements FragmentNavigat
                        bottomNavBar.setSelectedItemId(selectedId);
                     }
                 });
-                h.request();
+                request.request();
                 break;
             }
             default: break;
@@ -140,7 +140,7 @@ public class MainBottomActivity extends LMainActivity implements FragmentNavigat
     }
 
     @OnClick
-    public void scanQR(View view) {
+    public void scan(View view) {
         // Goes through onNavigationItemSelected, so the scan button gets the same permission check
         // as the camera tab.
         bottomNavBar.setSelectedItemId(R.id.btn_applications);

@@ -25,13 +25,13 @@ public class MainBottomActivity_ViewBinding extends LBaseSupportActivity_ViewBin
         target.bottomNavBar = Utils.findRequiredViewAsType(source, R.id.bottom_navigation_view, "field 'bottomNavBar'", BottomNavigationView.class);
         target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         target.mAppbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'mAppbar'", AppBarLayout.class);
-        // The scan item is the only click binding here; it reaches scanQR.
-        view = Utils.findRequiredView(source, R.id.item_scan, "method 'scanQR'");
+        // The scan item is the only click binding here; it reaches scan.
+        view = Utils.findRequiredView(source, R.id.item_scan, "method 'scan'");
         scanItemView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
-                target.scanQR(clickedView);
+                target.scan(clickedView);
             }
         });
     }
