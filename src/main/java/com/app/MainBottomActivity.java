@@ -8,6 +8,7 @@ import android.provider.MediaStore;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
@@ -26,7 +27,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.utils.base.LMainActivity;
 
-import unnamed.CompatConfig;
 import unnamed.Events;
 import unnamed.FragmentNavigator;
 import unnamed.PermissionRequest;
@@ -197,7 +197,7 @@ public class MainBottomActivity extends LMainActivity implements FragmentNavigat
         // present.
         navigator.initialize(0, savedInstanceState);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            CompatConfig.setEnabled(true);
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         }
 
         // The listeners are attached only after initialize, so selection changes made during setup

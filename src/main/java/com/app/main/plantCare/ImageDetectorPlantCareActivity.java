@@ -35,7 +35,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.EventTracker;
-import unnamed.FileUriUtils;
 import unnamed.ImageHelper;
 import androidx.viewpager.widget.PagerAdapter;
 import unnamed.PagerTransformer;
@@ -108,7 +107,7 @@ public class ImageDetectorPlantCareActivity extends BaseActivity {
     final String filePath = getIntent().getStringExtra("file_path");
     MyUtils.loadImage(filePath, imgView);
     MyUtils.loadImage(filePath, imgViewSub);
-    labelImage(this, FileUriUtils.fromFile(new File(filePath)));
+    labelImage(this, Uri.fromFile(new File(filePath)));
   }
 
   @Override
