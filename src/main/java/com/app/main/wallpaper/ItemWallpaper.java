@@ -23,8 +23,8 @@ import unnamed.WallpaperData;
  */
 public class ItemWallpaper extends AbstractItem<WallpaperData.Wallpaper, ItemWallpaper.ViewHolder> {
 
-    public ItemWallpaper(String latestItem, WallpaperData.Wallpaper wallpaper) {
-        super(latestItem, wallpaper);
+    public ItemWallpaper(String idItem, WallpaperData.Wallpaper wallpaper) {
+        super(idItem, wallpaper);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class ItemWallpaper extends AbstractItem<WallpaperData.Wallpaper, ItemWal
         // The base binding runs first; the thumbnail is then loaded into the icon by the
         // wallpaper's id.
         super.bindViewHolder(adapter, holder, position, payloads);
-        MyUtils.loadImage(ImageHelper.getImageUrl(true, ((WallpaperData.Wallpaper) model).id), holder.icon);
+        MyUtils.loadImage(ImageHelper.getImageUrl(true, model.id), holder.icon);
     }
 
     public static class ViewHolder extends BaseViewHolder {
